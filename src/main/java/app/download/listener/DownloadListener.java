@@ -1,0 +1,7 @@
+package app.download.listener;
+
+/**
+ * Callback type for download progress and state changes.
+ */
+public interface DownloadListener {
+}

@@ -1,0 +1,18 @@
+package com.weather.rainbow.money.detailed;
+
+import com.cq.weather.lib.mvp.BaseView;
+import com.weather.rainbow.money.detailed.bean.RealizationBean;
+
+/**
+ * View side of the withdrawal detail screen, paired with RealizationDetailPresenter2.
+ */
+public interface RealizationDetailedContract$View extends BaseView<RealizationDetailPresenter2> {
+
+    void showDetail(RealizationBean bean);
+
+    void bindRetry();
+
+    void showLoading();
+
+    void showContent();
+}
