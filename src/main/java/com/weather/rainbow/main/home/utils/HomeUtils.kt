@@ -3,7 +3,6 @@ package com.weather.rainbow.main.home.utils
 import androidx.annotation.DrawableRes
 import com.cq.lib.data.meta.AppMeta
 import com.cq.weather.lib.utils.DateFormatUtils
-import com.cq.weather.lib.utils.DateParser
 import com.weather.rainbow.R
 import com.weather.rainbow.main.home.data.type.SkyBgType
 import com.weather.rainbow.model.sky.bean.GPSData
@@ -205,7 +204,7 @@ fun GPSData?.getDisplayLocation(): String? {
 }
 
 fun String.showUpdateTime(): String {
-    val date = DateParser.parse(DateFormatUtils.Companion.getDateFormat("yyyy-MM-dd'T'HH:mm"), this)
+    val date = DateFormatUtils.parse(DateFormatUtils.Companion.getDateFormat("yyyy-MM-dd'T'HH:mm"), this)
     // If parsing yields null, the time of epoch 0 is shown instead of an error.
     val time = DateFormatUtils.Companion.getDateFormat("HH:mm").format(Date(date?.time ?: 0L))
 

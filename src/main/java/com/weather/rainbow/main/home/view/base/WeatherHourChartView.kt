@@ -50,7 +50,7 @@ class WeatherHourChartView @JvmOverloads constructor(context: Context, attrs: At
         paint.color = lineColor!!
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Nothing is drawn until setDayChartData has stored data.
         hourData?.run {

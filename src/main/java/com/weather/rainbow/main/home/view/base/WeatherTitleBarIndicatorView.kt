@@ -22,7 +22,7 @@ class WeatherTitleBarIndicatorView : View {
     var selectedIndex: Int = 0
     var count: Int = 0
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Draws nothing for an empty row or an out-of-range index.
         if (count == 0 || selectedIndex >= count) {
