@@ -2,7 +2,7 @@ package com.weather.rainbow.model.sky.bean;
 
 import androidx.annotation.Keep;
 
-import com.cq.weather.lib.utils.DateUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.google.gson.annotations.SerializedName;
 import com.weather.rainbow.main.home.view.base.WeatherDayChartView;
 
@@ -130,7 +130,7 @@ public class EveryDayData {
      */
     public long getFxDateTimestamp() {
         try {
-            Date date = DateUtils.INSTANCE.getDateFormat("yyyy-MM-dd").parse(fxDate);
+            Date date = DateFormatUtils.getDateFormat("yyyy-MM-dd").parse(fxDate);
             if (date == null) return 0;
             return date.getTime();
         } catch (ParseException e) {

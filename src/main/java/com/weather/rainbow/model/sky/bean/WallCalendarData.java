@@ -2,7 +2,7 @@ package com.weather.rainbow.model.sky.bean;
 
 import androidx.annotation.Keep;
 
-import com.cq.weather.lib.utils.DateUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
@@ -64,7 +64,7 @@ public class WallCalendarData {
                         // this.date is required because the local variable date is already in
                         // scope in its own initializer and would shadow the field. The value is
                         // parsed as yyyy-MM-dd into epoch millis, and any failure returns 0.
-                        Date date = DateUtils.INSTANCE.getDateFormat("yyyy-MM-dd").parse(this.date);
+                        Date date = DateFormatUtils.getDateFormat("yyyy-MM-dd").parse(this.date);
                         if (date == null) return 0;
                         return date.getTime();
                 } catch (ParseException e) {
