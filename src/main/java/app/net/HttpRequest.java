@@ -1,6 +1,6 @@
 package app.net;
 
-import com.umeng.analytics.provb.b.d;
+import com.ij.f.d.http.HttpMethod;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -32,7 +32,7 @@ public final class HttpRequest {
      */
     public List<String> params;
     public List<String> headers;
-    public d method;
+    public HttpMethod method;
     public String body;
 
     public HttpURLConnection connection;
@@ -45,7 +45,7 @@ public final class HttpRequest {
         public String url;
         public List<String> params = new ArrayList<>();
         public List<String> headers = new ArrayList<>();
-        public d method = d.GET;
+        public HttpMethod method = HttpMethod.GET;
         public String body;
 
         public RequestBuilder setUrl(String url) {
@@ -90,9 +90,9 @@ public final class HttpRequest {
      * @return HttpResponse
      */
     public final HttpResponse execute3() throws IOException{
-        // When method equals d.POST, params and body are written to the request body. Otherwise
+        // When method equals HttpMethod.POST, params and body are written to the request body. Otherwise
         // params are appended to the URL.
-        if (method == d.POST) {
+        if (method == HttpMethod.POST) {
             connection = (HttpURLConnection)(new URL(url)).openConnection();
             connection.setRequestMethod(String.valueOf(method));
             // Timeouts are 10 000 ms to connect and 20 000 ms to read.

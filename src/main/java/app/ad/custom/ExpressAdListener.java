@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 import com.umeng.analytics.provb.h.ADError;
 
 import app.ad.util.ReportUtil;
-import app.channel.ad.base.support.AdReporter;
+import app.ad.report.AdReporter;
 
 import java.util.List;
 

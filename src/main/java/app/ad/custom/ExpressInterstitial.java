@@ -22,7 +22,7 @@ import com.umeng.analytics.provb.h.ADShow;
 import com.umeng.analytics.provb.h.ao.AInterstitial;
 
 import app.ad.report.AdReporter;
-import app.ad.slot.AdSlot;
+import app.ad.slot.AdSlot2;
 import app.ad.util.ReportUtil;
 
 /**
@@ -35,7 +35,7 @@ public final class ExpressInterstitial extends AInterstitial {
     public String posId = "";
     public NativeExpressAD expressAD;
 
-    public ExpressInterstitial(Activity activity, boolean autoShow, String target, ADListener listener, AdSlot slot) {
+    public ExpressInterstitial(Activity activity, boolean autoShow, String target, ADListener listener, AdSlot2 slot) {
         this.slot = slot;
         this.activity = activity;
         this.autoShow = autoShow;

@@ -15,7 +15,7 @@ import com.umeng.analytics.provb.h.ao.ARewardNative;
 
 import app.ad.util.ReportUtil;
 import app.ad.report.AdReporter;
-import app.ad.config.AdSlot2;
+import app.ad.slot.AdSlot2;
 
 import java.util.Date;
 

@@ -18,7 +18,7 @@ import app.ad.model.SplashAd;
 import app.ad.model.ErrorInfo;
 import app.ad.model.SplashLoadCallback;
 import app.ad.data.ReportData;
-import app.ad.config.AdSlot2;
+import app.ad.slot.AdSlot2;
 
 /**
  * Splash ad served through SplashAd and its FADSplashProxy. The request is started here directly
@@ -111,8 +111,8 @@ public final class FadSplashNative extends ASplash {
           proxy.request = null;
         }
         ReportUtil.logDebug(proxy.tag, "load fad splash begin");
-        ReportUtil.recordEvent((ReportData) null, proxy.posId, 0);
-        proxy.request = NativeAdLoader.load(proxy.posId, proxy.callback);
+        ReportUtil.postTotal((ReportData) null, proxy.posId, 0);
+        proxy.request = NativeAdLoader.loadNativeAd(proxy.posId, proxy.callback);
       } else {
         proxy.notifyError(-1, "pos id is null");
       }

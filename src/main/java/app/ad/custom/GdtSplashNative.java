@@ -13,7 +13,7 @@ import com.umeng.analytics.provb.h.ao.ASplash;
 
 import app.ad.util.ReportUtil;
 import app.ad.report.AdReporter;
-import app.ad.config.AdSlot2;
+import app.ad.slot.AdSlot2;
 
 /**
  * Splash ad through the SDK's SplashAD. fetchAndShowIn fetches and displays in one step, and

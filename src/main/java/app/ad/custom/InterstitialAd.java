@@ -21,8 +21,8 @@ import com.umeng.analytics.provb.h.ADShow;
 import com.umeng.analytics.provb.h.ao.AInterstitial;
 import com.umeng.analytics.provb.v.view.AdNative2Image2Text;
 
-import app.channel.ad.base.config.AdSlotConfig;
-import app.common.ad.base.model.AdLoadListener;
+import app.ad.slot.AdSlot2;
+import app.ad.model.AdLoadListener;
 import app.ad.model.ErrorInfo;
 import app.ad.model.NativeAdItem;
 import app.ad.model.NativeAdWrapper;
@@ -270,7 +270,7 @@ public final class InterstitialAd extends AInterstitial {
                 //设置广告大图
                 abanner.setBigImage(ad.getImageUrl());
                 abanner.mediaView.setVisibility(View.GONE);
-                abanner.imageView.setVisibility(View.VISIBLE);
+                abanner.bigImage.setVisibility(View.VISIBLE);
                 abanner.closeButton.setVisibility(View.GONE);
                 if(container != null && container.getChildCount() > 0){
                     container.removeAllViews();
@@ -350,7 +350,7 @@ public final class InterstitialAd extends AInterstitial {
      * If the activity is not valid, checkActivity makes the constructor throw after notifying the
      * listener, so ready and loader are never set.
      */
-    public InterstitialAd(Activity activity, boolean autoShow, String target, ADListener listener, AdSlotConfig slot) {
+    public InterstitialAd(Activity activity, boolean autoShow, String target, ADListener listener, AdSlot2 slot) {
         try {
             this.clearAd();
         } catch (Exception e) {

@@ -224,7 +224,7 @@ public final class NativeCustomAd extends ANativeCustom {
                         ad3image.setTitle(ad.getTitle());
                         ad3image.setImages(ad.getImgList());
                         ad3image.setLogoImage("http://qzonestyle.gtimg.cn/qzone/biz/gdt/mob/sdk/v2/android01/images/tsa_ad_logo.png");
-                        closedButton = ad3image.b;
+                        closedButton = ad3image.closeButton;
                         closedButton.setVisibility(View.GONE);
                     } else if (ad.getAdPatternType() == 1 || ad.getAdPatternType() == 2) {
                         AdNative2Image2Text ad2if1tx = new AdNative2Image2Text(activity);
@@ -233,10 +233,10 @@ public final class NativeCustomAd extends ANativeCustom {
                         ad2if1tx.setText(ad.getDesc());
                         ad2if1tx.setBigImage(ad.getImgUrl());
                         ad2if1tx.setLogoImage("http://qzonestyle.gtimg.cn/qzone/biz/gdt/mob/sdk/v2/android01/images/tsa_ad_logo.png");
-                        ad2if1tx.e.setVisibility(View.GONE);
-                        ad2if1tx.f.setVisibility(View.VISIBLE);
+                        ad2if1tx.mediaView.setVisibility(View.GONE);
+                        ad2if1tx.bigImage.setVisibility(View.VISIBLE);
 
-                        closedButton = ad2if1tx.b;
+                        closedButton = ad2if1tx.closeButton;
                         closedButton.setVisibility(View.GONE);
                     } else if (ad.getAdPatternType() == 4) {
                         AdNative1Image2Text ad1if2tx = new AdNative1Image2Text(activity);
@@ -246,7 +246,7 @@ public final class NativeCustomAd extends ANativeCustom {
                         ad1if2tx.setTitle(ad.getTitle());
                         ad1if2tx.setText(ad.getDesc());
 
-                        closedButton = ad1if2tx.d_3;
+                        closedButton = ad1if2tx.closeButton;
                         closedButton.setVisibility(View.GONE);
                     } else {
                         ReportUtil.logInfo("ad", "不支持的原生广告模板类型：" + ad.getAdPatternType());

@@ -191,9 +191,9 @@ public final class NativeCustomAdWrapper extends ANativeCustom {
                     nativeCustomView.setText(item.getDescription());
                     nativeCustomView.setBigImage(item.getImageUrl());
 
-                    nativeCustomView.e.setVisibility(View.GONE);
-                    nativeCustomView.f.setVisibility(View.VISIBLE);
-                    nativeCustomView.b.setVisibility(View.GONE);
+                    nativeCustomView.mediaView.setVisibility(View.GONE);
+                    nativeCustomView.bigImage.setVisibility(View.VISIBLE);
+                    nativeCustomView.closeButton.setVisibility(View.GONE);
                     if (this.canClosed) {
                         // Close button is a 30dp circle, 2dp from the top-right corner, on black
                         // at alpha 0x4D (77 of 255, about 30%).

@@ -205,7 +205,7 @@ public final class NativeFeedBanner extends ABanner {
             // nativeAd is created only for a running activity. Otherwise the listener gets onError
             // and the constructor throws.
             if (ReportUtil.isActivityValid(this.activity)) {
-                this.nativeAd = new NativeUnifiedAD(this.activity, this.slot.placementId, new NativeFeedBannerListener(this));
+                this.nativeAd = new NativeUnifiedAD(this.activity, this.slot.placementId, new NativeUnifiedListener(this));
                 return;
             }
             if (this.listener != null) {
@@ -330,7 +330,7 @@ public final class NativeFeedBanner extends ABanner {
         // view stays unchanged.
         if (this.bannerView != null) {
             try {
-                ((AdNativeBanner) this.bannerView).d_3.setVisibility(this.showClose ? 0 : 8);
+                ((AdNativeBanner) this.bannerView).closeButton.setVisibility(this.showClose ? 0 : 8);
             } catch (java.lang.Exception e) {
                 e.printStackTrace();
                 ReportUtil.logError("ad", "banner setShowClose:", e);

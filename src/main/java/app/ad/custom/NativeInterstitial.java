@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.report.AdReporter;
-import app.ad.slot.AdSlot;
+import app.ad.slot.AdSlot2;
 import app.ad.util.ReportUtil;
 
 /**
@@ -50,7 +50,7 @@ public final class NativeInterstitial extends AInterstitial {
     public NativeUnifiedADData adData;
     public String posId = "";
 
-    public NativeInterstitial(Activity activity, boolean autoShow, String target, ADListener listener, AdSlot slot) {
+    public NativeInterstitial(Activity activity, boolean autoShow, String target, ADListener listener, AdSlot2 slot) {
         this.slot = slot;
         this.activity = activity;
         this.autoShow = autoShow;
@@ -145,7 +145,7 @@ public final class NativeInterstitial extends AInterstitial {
                     view.setTitle(ad.getTitle());
                     view.setImages(ad.getImgList());//图片
                     view.setLogoImage("http://qzonestyle.gtimg.cn/qzone/biz/gdt/mob/sdk/v2/android01/images/tsa_ad_logo.png");
-                    view.b.setVisibility(View.GONE);
+                    view.closeButton.setVisibility(View.GONE);
                     native_item = view;
                 } else if ((ad.getAdPatternType() == 1 || ad.getAdPatternType() == 2)) {
                     AdNative2Image2Text adNative2Image2Text = new AdNative2Image2Text(activity);
@@ -153,9 +153,9 @@ public final class NativeInterstitial extends AInterstitial {
                     adNative2Image2Text.setText(ad.getDesc());
                     adNative2Image2Text.setBigImage(ad.getImgUrl());//图片
                     adNative2Image2Text.setLogoImage("http://qzonestyle.gtimg.cn/qzone/biz/gdt/mob/sdk/v2/android01/images/tsa_ad_logo.png");
-                    adNative2Image2Text.e.setVisibility(View.GONE);
-                    adNative2Image2Text.f.setVisibility(View.VISIBLE);
-                    adNative2Image2Text.b.setVisibility(View.GONE);
+                    adNative2Image2Text.mediaView.setVisibility(View.GONE);
+                    adNative2Image2Text.bigImage.setVisibility(View.VISIBLE);
+                    adNative2Image2Text.closeButton.setVisibility(View.GONE);
                     native_item = adNative2Image2Text;
                 } else if (ad.getAdPatternType() == 4) {
                     AdNative1Image2Text adNative1Image2Text = new AdNative1Image2Text(activity);
@@ -163,7 +163,7 @@ public final class NativeInterstitial extends AInterstitial {
                     adNative1Image2Text.setLogoImage("http://qzonestyle.gtimg.cn/qzone/biz/gdt/mob/sdk/v2/android01/images/tsa_ad_logo.png");
                     adNative1Image2Text.setTitle(ad.getTitle());
                     adNative1Image2Text.setText(ad.getDesc());
-                    adNative1Image2Text.d_3.setVisibility(View.GONE);
+                    adNative1Image2Text.closeButton.setVisibility(View.GONE);
                     native_item = adNative1Image2Text;
                 }
 

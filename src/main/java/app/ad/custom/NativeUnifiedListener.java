@@ -14,8 +14,8 @@ import com.umeng.analytics.provb.h.ADError;
 import com.umeng.analytics.provb.v.view.AdNativeBanner;
 
 import app.ad.util.ReportUtil;
-import app.channel.ad.base.support.AdReporter;
-import app.channel.ad.base.support.ResourceFinder;
+import app.ad.report.AdReporter;
+import ads.sdk.core.util.res.ResourceFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class NativeUnifiedListener implements NativeADUnifiedListener {
             // after 30000 ms.
             if (banner.listener != null && (banner.firstLoad || banner.refresh == 0)) {
                 ReportUtil.logInfo("ad", "没有原生自渲染");
-                NativeFeedBanner.markLoaded(banner);
+                NativeFeedBanner.clearFirstLoad(banner);
                 //告诉开发者广告加载失败
                 banner.listener.onError(new ADError(-1, "没有取到原生自渲染"));
             } else {
@@ -97,7 +97,7 @@ public final class NativeUnifiedListener implements NativeADUnifiedListener {
                 anHandler.removeCallbacks(banner.refreshTask);
                 if (banner.listener != null && (banner.firstLoad || banner.refresh == 0)) {
                     ReportUtil.logInfo("ad", "没有取到原生自渲染(video)");
-                    NativeFeedBanner.markLoaded(banner);
+                    NativeFeedBanner.clearFirstLoad(banner);
                     //告诉开发者广告加载失败
                     banner.listener.onError(new ADError(-1, "没有取到原生自渲染(video)"));
                 } else {
@@ -157,11 +157,11 @@ public final class NativeUnifiedListener implements NativeADUnifiedListener {
                 //设置描述字体颜色
                 abanner.setSubtitleColor(banner.subtitleColor);
                 abanner.closeButton.setVisibility(banner.showClose ? View.VISIBLE : View.GONE);
-                abanner.closeButton.setOnClickListener(banner.showClose ? banner.new BannerCloseListener(abanner, banner.adData) : null);
+                abanner.closeButton.setOnClickListener(banner.showClose ? banner.new CloseClickListener(abanner, banner.adData) : null);
                 try {
                     // If the background drawable cannot be resolved, only the background image is
                     // skipped. The ad still renders.
-                    int bgResId = ResourceFinder.getInstance(banner.activity).getResourceId(ResourceFinder.packageName, banner.defaultBgImage, "drawable");
+                    int bgResId = ResourceFinder.from(banner.activity).getIdentifier(ResourceFinder.defPackage, banner.defaultBgImage, "drawable");
                     abanner.bigImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     //设置广告大图背景
                     abanner.setBigImage(bgResId);

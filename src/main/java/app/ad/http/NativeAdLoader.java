@@ -3,6 +3,7 @@ package app.ad.http;
 import app.ad.util.ReportUtil;
 
 import com.ij.f.d.http.HttpMethod;
+import com.weather.constans.ApiUrls;
 
 public final class NativeAdLoader {
     public static NativeAdLoader instance = new NativeAdLoader();
@@ -18,7 +19,7 @@ public final class NativeAdLoader {
     public static AdRequest loadNativeAd(String positionCode, ResponseCallback callback) {
         ReportUtil.logDebug("FADApiService", "load native ad:"+positionCode);
         AdRequest.RequestBuilder builder = new AdRequest.RequestBuilder();
-        builder.url = "http://m.ads.example:8090/api/ad";
+        builder.url = ApiUrls.BASE + "fad/api/ad";
         builder.method = HttpMethod.GET;
         // Headers and params are flat name, value lists, so each pair must be added in that order.
         builder.headers.add("Content-Type");

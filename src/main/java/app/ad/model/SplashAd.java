@@ -3,7 +3,7 @@ package app.ad.model;
 import android.app.Activity;
 import android.view.View;
 
-import com.ij.f.d.data.FADSplashProxy;
+import com.ij.fad.splash.data.FADSplashProxy;
 
 /**
  * Creates the splash proxy at construction and keeps a reference to it.

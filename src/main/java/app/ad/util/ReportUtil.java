@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.ij.f.d.download.error.DownloadException;
 import com.ij.f.d.http.HttpMethod;
+import com.weather.constans.ApiUrls;
 import com.umeng.analytics.provb.h.ADShow;
 
 import java.io.Closeable;
@@ -112,7 +113,7 @@ public final class ReportUtil {
                 String jsonBody = jo.toString();
                 ReportUtil.logDebug("FADApiService", "post total:"+jsonBody);
                 AdRequest.RequestBuilder builder = new AdRequest.RequestBuilder();
-                builder.url = "http://m.ads.example:8090/api/Total";
+                builder.url = ApiUrls.BASE + "fad/api/Total";
                 builder.method = HttpMethod.POST;
                 builder.headers.add("Content-Type");
                 builder.headers.add("application/json; charset=UTF-8");

@@ -1,5 +1,7 @@
 package com.valdanor.xmads.utils;
 
+import com.weather.constans.ApiUrls;
+
 /**
  * XM_HOST ends with a slash, so callers append bare paths such as "data".
  */
@@ -8,5 +10,5 @@ public class Urls {
      * 统一HOST头,后面子地址讲需要再加到这个后面
      */
 
-    public static String XM_HOST = "https://ads-api.example/";
+    public static String XM_HOST = ApiUrls.BASE + "xmad/";
 }

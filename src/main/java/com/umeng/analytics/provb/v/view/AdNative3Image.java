@@ -1,6 +1,6 @@
 package com.umeng.analytics.provb.v.view;
 
-import app.base.core.internal.res.ResIdHelper;
+import ads.sdk.core.util.res.ResourceFinder;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -83,7 +83,7 @@ public class AdNative3Image extends FrameLayout {
         this.addView(root, new FrameLayout.LayoutParams(-1,-2));
 
         descText = new TextView(getContext());
-        descText.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_desc", "id"));
+        descText.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_desc", "id"));
         descText.setTextColor(Color.BLACK);
         descText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         descText.setMaxLines(2);
@@ -98,7 +98,7 @@ public class AdNative3Image extends FrameLayout {
         LinearLayout imageContainer = new LinearLayout(getContext());
         // This id must be set before logoParams refers to it below, because the logo is aligned to
         // the bottom of this row.
-        imageContainer.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_flg", "id"));
+        imageContainer.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_flg", "id"));
         RelativeLayout.LayoutParams imageContainerParams = new RelativeLayout.LayoutParams(-1, -2);
         imageContainerParams.topMargin = dpToPx(getContext(), 6);
         imageBox.addView(imageContainer, imageContainerParams);
@@ -109,7 +109,7 @@ public class AdNative3Image extends FrameLayout {
 
         LinearLayout.LayoutParams imageParam=new LinearLayout.LayoutParams(-1, -1,1);
         image1 = new ImageView(getContext());
-        image1.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img1", "id"));
+        image1.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img1", "id"));
         image1.setAdjustViewBounds(true);
         image1.setScaleType(ImageView.ScaleType.FIT_XY);
         imageContainer.addView(image1, imageParam);
@@ -117,7 +117,7 @@ public class AdNative3Image extends FrameLayout {
 
         LinearLayout.LayoutParams image2Param = new LinearLayout.LayoutParams(-1, -1,1);
         image2 = new ImageView(getContext());
-        image2.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img2", "id"));
+        image2.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img2", "id"));
         image2.setAdjustViewBounds(true);
         image2.setScaleType(ImageView.ScaleType.FIT_XY);
         imageContainer.addView(image2, image2Param);
@@ -125,19 +125,19 @@ public class AdNative3Image extends FrameLayout {
 
         LinearLayout.LayoutParams image3Param=new LinearLayout.LayoutParams(-1, -1, 1);
         image3 = new ImageView(getContext());
-        image3.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img3", "id"));
+        image3.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img3", "id"));
         image3.setAdjustViewBounds(true);
         image3.setScaleType(ImageView.ScaleType.FIT_XY);
         imageContainer.addView(image3, image3Param);
         image3.setVisibility(GONE);
 
         logoImage = new ImageView(getContext());
-        logoImage.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id"));
+        logoImage.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id"));
         logoImage.setScaleType(ImageView.ScaleType.FIT_XY);
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
         // This uses the same resource name as imageContainer's id. The two must stay in sync or
         // the rule anchors to nothing.
-        logoParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_flg", "id"));
+        logoParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_flg", "id"));
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         imageBox.addView(logoImage,logoParams);
         logoImage.setVisibility(INVISIBLE);
@@ -149,7 +149,7 @@ public class AdNative3Image extends FrameLayout {
         root.addView(titleBar, titleBarParams);
 
         flagText = new TextView(getContext());
-        flagText.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_flg", "id"));
+        flagText.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_flg", "id"));
         flagText.setTextColor(Color.parseColor("#FFFFFFFF"));
         flagText.setTextSize(TypedValue.COMPLEX_UNIT_SP,11);
         flagText.setText("广告");
@@ -165,7 +165,7 @@ public class AdNative3Image extends FrameLayout {
         titleBar.addView(flagText, new LinearLayout.LayoutParams(-2, -2));
 
         titleText = new TextView(getContext());
-        titleText.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_title", "id"));
+        titleText.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_title", "id"));
         titleText.setTextColor(Color.DKGRAY);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         titleText.setText("");
@@ -175,7 +175,7 @@ public class AdNative3Image extends FrameLayout {
 
 
         closeButton = new TextView(getContext());
-        closeButton.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_btn", "id"));
+        closeButton.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_btn", "id"));
         closeButton.setTextColor(Color.GRAY);
         closeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
         closeButton.setText("x");
@@ -241,14 +241,14 @@ public class AdNative3Image extends FrameLayout {
             // The resource names here must match those given to image1, image2 and image3 in
             // initViews, because AQuery finds each view by id. image(url, false, true) skips the
             // memory cache and uses the file cache.
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img1", "id")).image(imageList.get(0), false, true);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img1", "id")).image(imageList.get(0), false, true);
             image1.setVisibility(VISIBLE);
             if(imageList.size() >1 ){
-                query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img2", "id")).image(imageList.get(1), false, true);
+                query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img2", "id")).image(imageList.get(1), false, true);
                 image2.setVisibility(VISIBLE);
             }
             if(imageList.size() >2){
-                query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img3", "id")).image(imageList.get(2), false, true);
+                query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img3", "id")).image(imageList.get(2), false, true);
                 image3.setVisibility(VISIBLE);
             }
         } catch (Exception e) {
@@ -266,7 +266,7 @@ public class AdNative3Image extends FrameLayout {
      */
     public void setLogoImage(String url){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id")).image(url, false, true);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id")).image(url, false, true);
             if (logoImage != null) {
                 logoImage.setVisibility(VISIBLE);
             }
@@ -276,7 +276,7 @@ public class AdNative3Image extends FrameLayout {
     }
     public void setLogoImage(Bitmap bitmap){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id")).image(bitmap);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id")).image(bitmap);
             if (logoImage != null) {
                 logoImage.setVisibility(VISIBLE);
             }

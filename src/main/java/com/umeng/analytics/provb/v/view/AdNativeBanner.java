@@ -1,6 +1,6 @@
 package com.umeng.analytics.provb.v.view;
 
-import app.base.core.internal.res.ResIdHelper;
+import ads.sdk.core.util.res.ResourceFinder;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -70,7 +70,7 @@ public class AdNativeBanner extends RelativeLayout {
         // Added first, so it draws beneath every later child. It stays hidden until setBigImage
         // runs.
         bigImage = new ImageView(getContext());
-        bigImage.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img1", "id"));
+        bigImage.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img1", "id"));
         bigImage.setScaleType(ImageView.ScaleType.FIT_START);
         RelativeLayout.LayoutParams bigImageParams = new LayoutParams(-1, -1);
         this.addView(bigImage, bigImageParams);
@@ -79,7 +79,7 @@ public class AdNativeBanner extends RelativeLayout {
         iconImage = new ImageView(getContext());
         // This id must be set before titleParams and descParams reference it, because both text
         // views position themselves against this icon.
-        iconImage.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id"));
+        iconImage.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id"));
         iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
         // padding (10dp) is reused as the icon's left margin and as the text views' side margins.
         int padding = dpToPx(getContext(), 10);
@@ -91,7 +91,7 @@ public class AdNativeBanner extends RelativeLayout {
         iconImage.setVisibility(INVISIBLE);
 
         closeButton = new TextView(getContext());
-        closeButton.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_btn", "id"));
+        closeButton.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_btn", "id"));
         closeButton.setTextColor(Color.parseColor("#99ffffff"));
         closeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         closeButton.setText("✕");
@@ -113,7 +113,7 @@ public class AdNativeBanner extends RelativeLayout {
         this.addView(closeButton, btnParams);
 
         titleText = new TextView(getContext());
-        titleText.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_title", "id"));
+        titleText.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_title", "id"));
         titleText.setTextColor(Color.parseColor("#FFFFFFFF"));
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         // Marquee scrolling needs a single line, horizontal scrolling and the view being selected.
@@ -124,14 +124,14 @@ public class AdNativeBanner extends RelativeLayout {
         titleText.setMarqueeRepeatLimit(-1);
         titleText.setHorizontallyScrolling(true);
         RelativeLayout.LayoutParams titleParams = new LayoutParams(-2, -2);
-        titleParams.addRule(ALIGN_TOP, ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id"));
-        titleParams.addRule(RIGHT_OF, ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id"));
+        titleParams.addRule(ALIGN_TOP, ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id"));
+        titleParams.addRule(RIGHT_OF, ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id"));
         titleParams.setMargins(padding, 0, padding, 0);
         addView(titleText, titleParams);
         titleText.setVisibility(INVISIBLE);
 
         descText = new TextView(getContext());
-        descText.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_desc", "id"));
+        descText.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_desc", "id"));
         descText.setTextColor(Color.parseColor("#FFFFFFFF"));
         descText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         descText.setSingleLine(true);
@@ -139,15 +139,15 @@ public class AdNativeBanner extends RelativeLayout {
         descText.setMarqueeRepeatLimit(-1);
         descText.setHorizontallyScrolling(true);
         RelativeLayout.LayoutParams descParams = new LayoutParams(-2, -2);
-        descParams.addRule(RelativeLayout.RIGHT_OF, ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id"));
-        descParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id"));
+        descParams.addRule(RelativeLayout.RIGHT_OF, ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id"));
+        descParams.addRule(RelativeLayout.ALIGN_BOTTOM, ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id"));
         descParams.setMargins(padding, 0, padding, 0);
         this.addView(descText, descParams);
         descText.setVisibility(INVISIBLE);
 
 
         logoImage = new ImageView(getContext());
-        logoImage.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id"));
+        logoImage.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id"));
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -182,7 +182,7 @@ public class AdNativeBanner extends RelativeLayout {
      */
     public void setImages(List<String> imageList){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id")).image(imageList.get(0), false, true);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id")).image(imageList.get(0), false, true);
             if (this.iconImage != null) {
                 this.iconImage.setVisibility(VISIBLE);
             }
@@ -235,7 +235,7 @@ public class AdNativeBanner extends RelativeLayout {
 
     public void setBigImage(int resID) {
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img1", "id")).image(resID);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img1", "id")).image(resID);
             if (bigImage != null) {
                 bigImage.setVisibility(VISIBLE);
             }
@@ -246,7 +246,7 @@ public class AdNativeBanner extends RelativeLayout {
 
     public void setBigImage(String url) {
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n3_img1", "id")).image(url, false, true);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img1", "id")).image(url, false, true);
             if (bigImage != null) {
                 bigImage.setVisibility(VISIBLE);
             }
@@ -261,7 +261,7 @@ public class AdNativeBanner extends RelativeLayout {
 
     public void setLogoImage(String logo){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id")).image(logo, false, true);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id")).image(logo, false, true);
             if (logoImage != null) {
                 logoImage.setVisibility(VISIBLE);
             }
@@ -275,7 +275,7 @@ public class AdNativeBanner extends RelativeLayout {
      */
     public void setLogoImage(Bitmap bitmap){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id")).image(bitmap);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id")).image(bitmap);
             if (logoImage != null) {
                 logoImage.setVisibility(VISIBLE);
                 RelativeLayout.LayoutParams logoParams = (RelativeLayout.LayoutParams) logoImage.getLayoutParams();

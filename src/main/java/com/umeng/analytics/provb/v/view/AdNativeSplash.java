@@ -1,6 +1,6 @@
 package com.umeng.analytics.provb.v.view;
 
-import app.base.core.internal.res.ResIdHelper;
+import ads.sdk.core.util.res.ResourceFinder;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -93,13 +93,13 @@ public class AdNativeSplash extends RelativeLayout {
         adContainer.setVisibility(INVISIBLE);
 
         bgImage = new ImageView(getContext());
-        bgImage.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id"));
+        bgImage.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id"));
         bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
         LayoutParams bpParams = new LayoutParams(-1, -1);
         this.addView(bgImage, bpParams);
 
         logoImage = new ImageView(getContext());
-        logoImage.setId(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id"));
+        logoImage.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id"));
         RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(-2, -2);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         logoParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -115,7 +115,7 @@ public class AdNativeSplash extends RelativeLayout {
      */
     public void setImage(String url){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n1_t2_img", "id")).image(url, false, true);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n1_t2_img", "id")).image(url, false, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,14 +144,14 @@ public class AdNativeSplash extends RelativeLayout {
 
     public void setLogoImage(String url){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id")).image(url, false, true);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id")).image(url, false, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void setLogoImage(Bitmap bitmap){
         try {
-            query.id(ResIdHelper.getInstance(getContext()).getResId(ResIdHelper.packageName, "n2_t2_img", "id")).image(bitmap);
+            query.id(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n2_t2_img", "id")).image(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
