@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.quys.libs.open.QYSplashAd;
 import com.quys.libs.open.QYSplashListener;
 import com.valdanor.xmads.callback.AdModel;
+import com.valdanor.xmads.utils.SpHelper;
 
 /**
  * @Description: QY 开屏广告 对象类
@@ -22,10 +23,10 @@ public class XMQysSplashAd {
     public boolean showAd(Activity context, ViewGroup containner, AdModel.AdCallback callback) {
 
 
-        if (null != mSplashAd) {
+        if (null == mSplashAd) {
             mSplashAd = new QYSplashAd(context,
                     containner,
-                    "YOUR_QYS_AD_POSITION_ID", //广告位ID
+                    SpHelper.getInstance(context).getString("SPLASH_POSID", ""), //广告位ID
                     new QYSplashListener() {
                         //广告关闭后消失
                         public void onAdDismissed() {

@@ -199,11 +199,8 @@ public class FSAdModel extends AdModel {
 
                 @Override
                 public void onCreate(final FSSplashAD fsSplashAd) {
-                    // onCreate attaches the view to the load container straight away. After that,
-                    // a show call sees a parent and takes the error branch.
                     Util.postSomething(activity, "fs", xmPosID, posId, "RequestSplash");
                     splashAD = fsSplashAd;
-                    container.addView(splashAD);
                     XMAdHolder xmAdHolder = new XMAdHolder();
                     xmAdHolder.setAdMode(modeName);
                     xmAdHolder.setAdObj(fsSplashAd);
@@ -305,15 +302,13 @@ public class FSAdModel extends AdModel {
         }
         final XMAdHolder holder = new XMAdHolder();
         holder.setAdMode("fs");
-        // Load start, load failure, no-fill and clicks go to showRewardListener, which is set only
-        // by showRewardAd. Before the first show they reach no listener, and later they reach the
-        // listener from the previous show.
+        // Load start and clicks go to showRewardListener, which is set only by showRewardAd.
         mFSAdLoader.loadAD(posId, XMADConfig.XMAD_OAID, new FSPreMediaADListener() {
             @Override
             public void onCreateThirdAD(List<FSThirdAd> list) {
                 Util.postSomething(activity, "fs", xmPosID, posId, "NativeVideoPlayError");
-                if (showRewardListener != null) {
-                    showRewardListener.onRewardError(3, "no ad now");
+                if (listener != null) {
+                    listener.onRewardError(3, "no ad now");
                 }
                 showAdCallBack(1, "load no ad");
             }
@@ -350,8 +345,8 @@ public class FSAdModel extends AdModel {
             @Override
             public void onLoadFail(int code, String msg) {
                 Util.postSomething(activity, "fs", xmPosID, posId, "NativeVideoPlayError");
-                if (showRewardListener != null) {
-                    showRewardListener.onRewardError(4, "loaderror:" + msg + "," + code);
+                if (listener != null) {
+                    listener.onRewardError(4, "loaderror:" + msg + "," + code);
                 }
                 showAdCallBack(1, "loaderror:" + msg + "," + code);
             }

@@ -111,9 +111,6 @@ public class GDTAdModel extends AdModel {
             @Override
             public void onADDismissed() {
                 Util.postSomething(activity,  "gdt", xmPosId, posId, "CloseSplash");
-                // After dismissal the field is null, so calling showSplashAd again without a new
-                // load reports -1 "splash is null".
-                splashAD = null;
                 if(showlistener != null) {
                     XMGdtSplashAd ad = new XMGdtSplashAd();
                     ad.setAd(splashAD);
@@ -122,6 +119,9 @@ public class GDTAdModel extends AdModel {
                     xmholder.setAdObj(ad);
                     showlistener.onSplashDismiss(xmholder);
                 }
+                // After dismissal the field is null, so calling showSplashAd again without a new
+                // load reports -1 "splash is null".
+                splashAD = null;
                 showAdCallBack( 2, "splash onAdShowEnd");
             }
 
@@ -192,10 +192,10 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onNoAD(AdError adError) {
-                if(showlistener != null) {
-                    // No-fill reaches the show listener as code 3. showAdCallBack gets code 1 with
+                if(loadlistener != null) {
+                    // No-fill reaches the load listener as code 3. showAdCallBack gets code 1 with
                     // the SDK error code and message.
-                    showlistener.onSplashError( 3, "no ad now:" + adError.getErrorMsg());
+                    loadlistener.onSplashError( 3, "no ad now:" + adError.getErrorMsg());
                 }
                 showAdCallBack( 1, "splash error:" + adError.getErrorCode() + ":" + adError.getErrorMsg());
             }
@@ -321,7 +321,7 @@ public class GDTAdModel extends AdModel {
             @Override
             public void onADExpose() {
                 if(showRewardListener != null) {
-                    showRewardListener.onRewardEnd();
+                    showRewardListener.onRewardStart();
                 }else{
                     showAdCallBack( 2, "onADExpose");
                 }
@@ -329,8 +329,10 @@ public class GDTAdModel extends AdModel {
 
             @Override
             public void onReward(Map<String, Object> map) {
-                if(loadlistener != null) {
-                    loadlistener.onSplashLoaded();
+                if(showRewardListener != null) {
+                    XMAdHolder xmholder = new XMAdHolder();
+                    xmholder.setAdMode("gdt");
+                    showRewardListener.onRewardVerify(xmholder);
                 }
                 showAdCallBack( 0, "onRewardVerify");
             }
@@ -371,6 +373,8 @@ public class GDTAdModel extends AdModel {
                 Util.postSomething(activity,  "gdt", posidvedio, posId, "NativeVideoPlayError");
                 if(showRewardListener != null) {
                     showRewardListener.onRewardError(4,"loaderror:" + adError.getErrorMsg() + "," + adError.getErrorCode());
+                } else if (loadRewardListener != null) {
+                    loadRewardListener.onRewardError(4, "loaderror:" + adError.getErrorMsg() + "," + adError.getErrorCode());
                 }
                 showAdCallBack( 1, "loaderror:" + adError.getErrorMsg() + "," + adError.getErrorCode());
             }
@@ -438,19 +442,17 @@ public class GDTAdModel extends AdModel {
 
         final XMAdHolder xmholder = new XMAdHolder();
         xmholder.setAdMode("gdt");
-        xmholder.setAdObj(iad);
 
         iad = new UnifiedInterstitialAD(activity, mode, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                if(showFullListener != null) {
-                    showFullListener.onFullScreenEnd();
+                if(listener != null) {
+                    listener.onFullScreenLoaded();
                 }
                 showAdCallBack( 2, "fullad onADReceive");
             }
 
-            // A successful load reaches the load listener only here, once the video is cached,
-            // with code 0. onADReceive does not notify the load listener.
+            // The cached video reaches the load listener here, with code 0.
             @Override
             public void onVideoCached() {
                 if(listener != null) {
@@ -516,6 +518,7 @@ public class GDTAdModel extends AdModel {
                 .build();
 
         iad.setVideoOption(videoOption);
+        xmholder.setAdObj(iad);
 
         // The minimum and maximum video durations are applied before loadFullScreenAD issues the
         // request.

@@ -512,9 +512,7 @@ public class KsAdModel extends AdModel {
     public void showRewardAd(Activity activity, XMRewardNative.ShowRewardListener showRewardListener) {
         super.showRewardAd(activity, showRewardListener);
         String xmPosID = SpHelper.getInstance(activity).getString("REWARD_XMPOSID", "");
-        // Reads the key "REWAED_POSID". The reported position id depends on what was stored under
-        // that exact key.
-        String id = SpHelper.getInstance(activity).getString("REWAED_POSID", "");
+        String id = SpHelper.getInstance(activity).getString("REWARD_POSID", "");
 
         // Built before the availability check. It is only handed out when the ad is shown.
         XMAdHolder holder = new XMAdHolder();

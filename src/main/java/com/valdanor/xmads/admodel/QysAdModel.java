@@ -190,7 +190,7 @@ public class QysAdModel extends AdModel {
             public void onAdClose() {
                 if (showRewardListener != null)
                     showRewardListener.onRewardDismiss(adHolder);
-                showAdCallBack(2, "onAdClicked");
+                showAdCallBack(2, "onAdClose");
             }
         });
 
