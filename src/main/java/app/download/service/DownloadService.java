@@ -291,7 +291,7 @@ public class DownloadService extends Service {
                             } else {
                                 NotificationCompat.Builder notifyBuilder = record.builder;
                                 PendingIntent pendingintent = PendingIntent
-                                        .getActivity(DownloadService.this, 0, intentnotify, 0);
+                                        .getActivity(DownloadService.this, 0, intentnotify, PendingIntent.FLAG_IMMUTABLE);
 
                                 notifyBuilder.setContentText("下载完成,请点击安装");
                                 notifyBuilder.setContentIntent(pendingintent);
