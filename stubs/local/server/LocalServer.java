@@ -26,9 +26,11 @@ import java.util.concurrent.Executors;
  * Stands in for the app's own API server (the base URL of com.weather.constans.ApiUrls), which
  * can't be had: a small HTTP server on 127.0.0.1 (a free port), in this process.
  * <p>
- * Start: {@link #start()} (idempotent, one per class loader) binds it, sets the system property
+ * Start: {@link #start()} (idempotent, one per JVM) binds it, sets the system property
  * {@value #PROPERTY} (read by ApiUrls on its first use) to its base URL, registers every area's
- * endpoints and returns the base URL.
+ * endpoints and returns the base URL. Tests get it started before the first test of the run
+ * (src/test local.server.ServerStartListener), so it serves from the test class path, outside the
+ * Robolectric sandboxes: talk to it over HTTP, not through this class's static state.
  * <p>
  * Endpoints: an area's handler class registers each endpoint with one line,
  * {@code LocalServer.route(ApiUrls.X, call -> data)}, from its {@code register()}, which gets one
@@ -70,6 +72,10 @@ public final class LocalServer {
 
     public static synchronized String start() {
         if (base != null) return base;
+        // One per JVM: a server started by another class loader (a Robolectric sandbox has its
+        // own copy of this class) or given by the property is the one used.
+        String running = System.getProperty(PROPERTY, "");
+        if (!running.isEmpty()) return base = running;
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", LocalServer::serve);

@@ -21,7 +21,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LocalServerTest {
-
-    @Before
-    public void start() {
-        LocalServer.start();
-    }
 
     private static <T> T post(String url, String request, Class<T> type) throws IOException {
         RequestBody body = RequestBody.create("{\"request\":" + request + "}", MediaType.get("application/json; charset=UTF-8"));
