@@ -9,6 +9,7 @@ import com.baidu.mobads.AdSettings;
 import com.baidu.mobads.AdView;
 import com.cq.lib.data.log.XLog;
 import com.cq.lib.data.meta.AppMeta;
+import com.cq.lib.open.natives.NativeAdManager;
 import com.mediamain.android.view.base.FoxSDK;
 
 public class OpenSdk {
@@ -40,6 +41,7 @@ public class OpenSdk {
 
         // Assigned last, so ads stay switched off until every SDK above is initialised.
         checker = is;
+        NativeAdManager.enabled = true;
     }
 
     /**

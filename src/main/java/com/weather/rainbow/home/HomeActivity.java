@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity implements NewsVideoHost {
     // 插屏只在首次调用时展示
     public void showInterstitialOnce() {
         if (interstitialPending) {
-            InterstitialManager.getAppController().show(this, InterstitialListener.EMPTY);
+            InterstitialManager.getAppController().loadAndShow(this, InterstitialListener.EMPTY);
             interstitialPending = false;
         }
     }

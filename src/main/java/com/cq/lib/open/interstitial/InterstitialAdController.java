@@ -104,7 +104,7 @@ public class InterstitialAdController implements ATInterstitialListener {
         XAnn.logEventWithParams(activityRef.get(), "5b5addec12164a2d014b6a58cb585927", JsonParams.of("msg", entity.toString()));
         XAnn.trackEventWithMessage("5b5addec12164a2d014b6a58cb585927", entity.toString());
         //广告点击回调
-        AdTracker.trackClick(AdNetworkMapper.fromFirmId(entity.getNetworkFirmId()), entity.getAdsourceId());
+        AdTracker.trackClick(AdNetworkMapper.fromNetworkFirmId(entity.getNetworkFirmId()), entity.getAdsourceId());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class InterstitialAdController implements ATInterstitialListener {
         XLog.d(entity.toString());
         XAnn.logEventWithParams(activityRef.get(), "74d7df9f9c9fc4ddee0f032e458f1d32", JsonParams.of("msg", entity.toString()));
         XAnn.trackEventWithMessage("74d7df9f9c9fc4ddee0f032e458f1d32", entity.toString());
-        AdTracker.trackShow(AdNetworkMapper.fromFirmId(entity.getNetworkFirmId()), entity.getAdsourceId());
+        AdTracker.trackShow(AdNetworkMapper.fromNetworkFirmId(entity.getNetworkFirmId()), entity.getAdsourceId());
     }
 
 

@@ -16,7 +16,8 @@ import java.util.Map;
 public class NativeAdManager {
     public static Map<NativeSlot, NNatives> nativeAds = new HashMap<>();
     /**
-     * Starts false; preloadAll does nothing until something sets this to true.
+     * Starts false; OpenSdk.init sets it once the ad SDKs are ready, and preloadAll does nothing
+     * before that.
      */
     public static boolean enabled = false;
 

@@ -95,7 +95,7 @@ public class SplashAdController implements ATSplashAdListener {
         XAnn.trackEventWithMessage("9ab2cbada0a1cd7f3a599efa2bd9b0a0", atAdInfo.toString());
         // The click is attributed to the network mapped from the firm id, together with the ad
         // source id.
-        AdTracker.trackClick(AdNetworkMapper.fromFirmId(atAdInfo.getNetworkFirmId())
+        AdTracker.trackClick(AdNetworkMapper.fromNetworkFirmId(atAdInfo.getNetworkFirmId())
                 , atAdInfo.getAdsourceId());
     }
 
@@ -124,7 +124,7 @@ public class SplashAdController implements ATSplashAdListener {
         XAnn.trackViewWithParams(containerRef.get(), "52ca0d22b13086f18d8ee671307f6563"
                 , JsonParams.of("msg", atAdInfo.toString()));
         XAnn.trackEventWithMessage("52ca0d22b13086f18d8ee671307f6563", atAdInfo.toString());
-        AdTracker.trackShow(AdNetworkMapper.fromFirmId(atAdInfo.getNetworkFirmId())
+        AdTracker.trackShow(AdNetworkMapper.fromNetworkFirmId(atAdInfo.getNetworkFirmId())
                 , atAdInfo.getAdsourceId());
     }
 

@@ -53,7 +53,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(@IdRes int viewId, CharSequence value) {
+    public ViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;

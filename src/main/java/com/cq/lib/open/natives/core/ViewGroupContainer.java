@@ -23,6 +23,10 @@ public class ViewGroupContainer implements NativeContainer {
 
     @Override
     public void showView(View tempView) {
+        attachView(tempView);
+    }
+
+    public void attachView(View tempView) {
         ViewGroup viewGroup = containerRef.get();
         if (viewGroup == null) {
             return;

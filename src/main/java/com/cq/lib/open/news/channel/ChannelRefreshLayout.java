@@ -22,6 +22,6 @@ public class ChannelRefreshLayout extends SmartRefreshLayout {
     // 直接切换到刷新中状态
     public void beginRefreshing(){
         // reloadFromTop calls this before its request, so onDataLoaded sees the changed state.
-        D0.a(RefreshState.Refreshing);
+        mKernel.setState(RefreshState.Refreshing);
     }
 }

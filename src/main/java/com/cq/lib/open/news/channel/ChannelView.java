@@ -58,32 +58,32 @@ public class ChannelView extends FrameLayout implements ChannelDataListener {
         errorView.setOnClickListener(v -> reloadFromTop());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // ++page runs before the request, so the first request from this listener asks for page 2.
-        refreshLayout.G(layout -> requestPage(++page));
+        refreshLayout.setOnLoadMoreListener(layout -> requestPage(++page));
         adapter = new NativeCpuAdapter(context);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void onDataLoaded(List<IBasicCPUData> data) {
-        XLog.d(channel.label + " 刷新状态 " + refreshLayout.getState().a);
+        XLog.d(channel.label + " 刷新状态 " + refreshLayout.getState().isHeader);
         // The refresh state decides which adapter call receives the batch.
-        if (refreshLayout.getState().a) {
-            adapter.h0(data);
+        if (refreshLayout.getState().isHeader) {
+            adapter.setList(data);
         } else {
-            adapter.d(data);
+            adapter.addData(data);
         }
         // Success and error paths make the same two calls, so the refresh layout ends in the same
         // state either way.
-        refreshLayout.t();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         setErrorVisible(false);
     }
 
     @Override
     public void onLoadError(String msg, int code) {
         setErrorVisible(true);
-        refreshLayout.t();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     public final void requestPage(int page) {
@@ -110,7 +110,7 @@ public class ChannelView extends FrameLayout implements ChannelDataListener {
     public final void setErrorVisible(boolean visible) {
         if (refreshLayout != null) {
             // Receives the inverse of visible, so it is true while the error view is hidden.
-            refreshLayout.E(!visible);
+            refreshLayout.setEnableLoadMore(!visible);
         }
         if (errorView != null) {
             errorView.setVisibility(visible ? View.VISIBLE : View.GONE);

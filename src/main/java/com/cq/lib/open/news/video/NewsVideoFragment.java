@@ -21,7 +21,7 @@ import com.baidu.mobads.production.cpu.CPUWebAdRequestParam;
 import com.cq.lib.advertis.R;
 import com.cq.lib.ann.XAnn;
 import com.cq.weather.lib.os.SafeHandler;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.Observable;
 
@@ -64,8 +64,8 @@ public class NewsVideoFragment extends Fragment implements NewsVideoHost.KeyDown
      */
     public final void scheduleVideoComplete() {
         Observable.timer(5, TimeUnit.SECONDS)
-                .as(h.e(this))
-                .b(l -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(l -> {
                             if (completeListener != null) completeListener.onVideoComplete();
                         }
                         , Throwable::printStackTrace);
@@ -74,6 +74,10 @@ public class NewsVideoFragment extends Fragment implements NewsVideoHost.KeyDown
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        // The page hosting this fragment (VideoFragment) is told when the video is complete.
+        if (getParentFragment() instanceof VideoCompleteListener) {
+            completeListener = (VideoCompleteListener) getParentFragment();
+        }
 
         // Only a host implementing NewsVideoHost routes key events here; otherwise back keys never
         // reach the ad view.

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.cq.lib.advertis.R;
-import com.cq.lib.data.meta.DensityUtils;
+import com.cq.lib.data.meta.AppMeta;
 import com.cq.lib.open.natives.adapter.BaseNativeRenderer;
 import com.cq.lib.open.natives.adapter.NativeAdData;
 import com.cq.lib.open.natives.adapter.NativeClickDispatcher;
@@ -58,7 +58,7 @@ public class BannerAdapter extends BaseNativeRenderer {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Anchored at the bottom-end corner with a 26 dp end margin.
         lp.gravity = Gravity.END | Gravity.BOTTOM;
-        lp.setMarginEnd(DensityUtils.dp2px(26.0F));
+        lp.setMarginEnd(AppMeta.dp2px(26.0F));
         return lp;
     }
 }

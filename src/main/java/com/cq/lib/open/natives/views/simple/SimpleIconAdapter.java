@@ -32,7 +32,7 @@ public class SimpleIconAdapter extends BaseNativeRenderer {
     @Override
     public void bindData(@NonNull ViewHolder holder, NativeAdData data) {
         ((TextView) holder.getView(R.id.mSimpleContent)).setTextColor(whiteText ? Color.WHITE : Color.BLACK);
-        holder.setText2(R.id.mSimpleContent, data.getTitle());
+        holder.setText(R.id.mSimpleContent, data.getTitle());
         holder.setImageUrl(R.id.mSimpleIcon, data.getIconUrl());
         // The base view, icon and title are registered as ad click targets. The close view is not.
         addClickViews(getBaseView(), holder.getView(R.id.mSimpleIcon), holder.getView(R.id.mSimpleContent));

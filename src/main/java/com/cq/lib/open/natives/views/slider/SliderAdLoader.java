@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.mediamain.android.view.holder.FoxNativeAdHelper;
 import com.mediamain.android.view.holder.FoxTempletInfoFeedHolder;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
@@ -34,7 +34,7 @@ public class SliderAdLoader {
         if (sliderType == null) return;
         Callable<Object> task = new LoadAdTask(this, container);
         // The callable runs on an Rx background scheduler, and its result is discarded.
-        l.fromCallable(task).subscribeOn(Schedulers.b()).subscribe();
+        Observable.fromCallable(task).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public final void detachFromParent(View view) {
