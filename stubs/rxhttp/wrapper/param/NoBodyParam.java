@@ -17,25 +17,19 @@ public class NoBodyParam extends Param<NoBodyParam> {
 
     @Override
     public NoBodyParam add(String key, Object value) {
-        query.add(new String[]{key, String.valueOf(value), null});
+        query.add(new String[]{key, String.valueOf(value)});
         return this;
     }
 
-    /** Keys and values that are already URL-encoded. */
-    public NoBodyParam addAllEncoded(Map<String, String> map) {
-        for (Map.Entry<String, String> e : map.entrySet()) {
-            query.add(new String[]{e.getKey(), e.getValue(), "encoded"});
-        }
+    public NoBodyParam addAll(Map<String, ?> map) {
+        for (Map.Entry<String, ?> e : map.entrySet()) add(e.getKey(), e.getValue());
         return this;
     }
 
     @Override
     public HttpUrl getHttpUrl() {
         HttpUrl.Builder b = HttpUrl.get(url).newBuilder();
-        for (String[] q : query) {
-            if (q[2] == null) b.addQueryParameter(q[0], q[1]);
-            else b.addEncodedQueryParameter(q[0], q[1]);
-        }
+        for (String[] q : query) b.addQueryParameter(q[0], q[1]);
         return b.build();
     }
 

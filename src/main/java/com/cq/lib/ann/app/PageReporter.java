@@ -28,8 +28,9 @@ public class PageReporter {
         params.put("page_session", String.valueOf(session));
         params.put("pt_code", String.valueOf(ptCode));
         params.put("msg", msg == null ? "{}" : msg.toString());
+        // The values are plain text (JSON, device names), so they are encoded into the query.
         return RxOk.get(AnalyticsConfig.getReportUrl())
-                .addAllEncoded(params)
+                .addAll(params)
                 .asString()
                 .onErrorReturn(r -> "error");
     }

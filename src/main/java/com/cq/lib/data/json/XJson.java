@@ -29,6 +29,9 @@ public class XJson {
                     .registerTypeAdapter(Integer.class, new IntegerDefault0Adapter())
                     .registerTypeAdapter(Double.class, new DoubleDefault0Adapter())
                     .registerTypeAdapter(Long.class, new LongDefault0Adapter())
+                    .registerTypeAdapter(int.class, new IntegerDefault0Adapter())
+                    .registerTypeAdapter(double.class, new DoubleDefault0Adapter())
+                    .registerTypeAdapter(long.class, new LongDefault0Adapter())
                     .create();
         }
         return gson;

@@ -59,7 +59,7 @@ public class MsaModel {
         } else {
             // Below Lollipop no model is built, so getOaid still throws unless an earlier init set
             // instance.
-            PosterHolder.getPoster().a(() -> {
+            PosterHolder.getPoster().post(() -> {
                 if (called != null)
                     called.onOaid(null);
             });
@@ -200,7 +200,7 @@ public class MsaModel {
             // With no callback set, nothing is queued and notified stays false.
             if (callback == null) return;
             // The lambda reads the callback field when it runs, not when it is queued.
-            PosterHolder.getPoster().a(() -> {
+            PosterHolder.getPoster().post(() -> {
                 if (initial) {
                     callback.onOaid(oaid);
                 } else {

@@ -45,15 +45,15 @@ public class GlideImageEngine implements ImageEngine {
         // The chain reads every option in ImageOptions, and isAnimated is passed negated.
         RequestBuilder<Drawable> blocks = glide
                 .load(request.getUrl())
-                .R(opts.getPlaceholderRes())
-                .h(opts.getErrorRes())
-                .Z(!opts.isAnimated())
-                .e(opts.isDiskCacheEnabled() ? DiskCacheStrategy.a : DiskCacheStrategy.b)
-                .f();
+                .placeholder(opts.getPlaceholderRes())
+                .error(opts.getErrorRes())
+                .skipMemoryCache(!opts.isAnimated())
+                .diskCacheStrategy(opts.isDiskCacheEnabled() ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                .dontAnimate();
 
         // Both handlers return false so Glide still applies the resource or error drawable to the
         // view. The listener may be null.
-        blocks.s0(new RequestListener<Drawable>() {
+        blocks.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // e may be null, in which case onError receives null.

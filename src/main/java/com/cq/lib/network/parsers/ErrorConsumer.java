@@ -1,12 +1,12 @@
 package com.cq.lib.network.parsers;
 
-import io.reactivex.functions.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * @Description: 全局Error处理
  *
  */
-public class ErrorConsumer implements f<Throwable> {
+public class ErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {

@@ -1,17 +1,17 @@
 package com.cq.lib.network.parsers;
 
-import io.reactivex.disposables.b;
-import io.reactivex.s;
-import io.reactivex.v;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @Description: api请求观察者，将{@link ApiExceptions}等错误转交给错误回调。
  *
  */
-public abstract class LeleObserver<T> implements s<T>, v<T> {
+public abstract class LeleObserver<T> implements Observer<T>, SingleObserver<T> {
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
     }
 
     /**

@@ -77,11 +77,11 @@ public abstract class BaseApplication extends MultiDexApplication {
             ToastUtils.init(this);
 
             if (isArouterEnabled()) {
-                ARouter.h();
-                ARouter.g();
+                ARouter.openLog();
+                ARouter.openDebug();
             }
 
-            ARouter.d(this);
+            ARouter.init(this);
             initApp();
         }
 

@@ -21,7 +21,8 @@ public class BaseDialog extends Dialog {
 
     public BaseDialog(@NonNull Context context) {
         super(context);
-        // Runs inside the constructor, so overrides of getBindKey see subclass fields still unset.
+        // Runs inside the constructor, before subclass fields are set; ConfirmDialog binds again in
+        // setMessage.
         XAnn.p(this, getBindKey());
         applyWindowConfig();
     }

@@ -40,11 +40,18 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        XAnn.r(this);
+        initView();
+        XAnn.registerFragment(this);
         // LazyFragment returns false here to move loading to onResume.
         if (shouldLoadImmediately()) {
             loadData();
         }
+    }
+
+    /**
+     * Runs once the view exists, before the data is loaded: look up and set up views here.
+     */
+    public void initView() {
     }
 
     public boolean shouldLoadImmediately() {

@@ -68,7 +68,7 @@ public class ConfirmDialog extends BaseDialog {
                 if (sureListener != null) {
                     sureListener.onClick2(ConfirmDialog.this);
                 }
-                XAnn.b(ConfirmDialog.this, "66ae2920a867a989a2a3b734b1bc7448");
+                XAnn.reportDialog(ConfirmDialog.this, "66ae2920a867a989a2a3b734b1bc7448");
                 dismiss();
             }
         });
@@ -80,7 +80,7 @@ public class ConfirmDialog extends BaseDialog {
                 if (cancelListener != null) {
                     cancelListener.onClick2(ConfirmDialog.this);
                 }
-                XAnn.b(ConfirmDialog.this, "89bc74db03b6878c60f3ad0e2877459a");
+                XAnn.reportDialog(ConfirmDialog.this, "89bc74db03b6878c60f3ad0e2877459a");
                 dismiss();
             }
         });
@@ -111,8 +111,12 @@ public class ConfirmDialog extends BaseDialog {
         return this;
     }
 
+    /**
+     * The page key this dialog reports under; the constructor bound the dialog before it was set.
+     */
     public ConfirmDialog setMessage(String message) {
         this.message = message;
+        XAnn.p(this, message);
         return this;
     }
 }

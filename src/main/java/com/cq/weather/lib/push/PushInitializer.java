@@ -2,7 +2,7 @@ package com.cq.weather.lib.push;
 
 import android.content.Context;
 
-import com.cq.lib.data.meta.MetaDataUtils;
+import com.cq.lib.data.meta.AppMeta;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -12,12 +12,12 @@ public class PushInitializer {
      * those channels on.
      */
     public static void configureVendorPush(Context context) {
-        XGPushConfig.setMiPushAppId(context, MetaDataUtils.getString("XIAOMI_APPID"));
-        XGPushConfig.setMiPushAppKey(context, MetaDataUtils.getString("XIAOMI_APPKEY"));
-        XGPushConfig.setMzPushAppId(context, MetaDataUtils.getString("MEIZU_APPID"));
-        XGPushConfig.setMzPushAppKey(context, MetaDataUtils.getString("MEIZU_APPKEY"));
-        XGPushConfig.setOppoPushAppId(context, MetaDataUtils.getString("OPPO_APPID"));
-        XGPushConfig.setOppoPushAppKey(context, MetaDataUtils.getString("OPPO_APPKEY"));
+        XGPushConfig.setMiPushAppId(context, AppMeta.getMetaString("XIAOMI_APPID"));
+        XGPushConfig.setMiPushAppKey(context, AppMeta.getMetaString("XIAOMI_APPKEY"));
+        XGPushConfig.setMzPushAppId(context, AppMeta.getMetaString("MEIZU_APPID"));
+        XGPushConfig.setMzPushAppKey(context, AppMeta.getMetaString("MEIZU_APPKEY"));
+        XGPushConfig.setOppoPushAppId(context, AppMeta.getMetaString("OPPO_APPID"));
+        XGPushConfig.setOppoPushAppKey(context, AppMeta.getMetaString("OPPO_APPKEY"));
         XGPushConfig.enableOtherPush(context, true);
     }
 
