@@ -93,6 +93,7 @@ public final class LocalServer {
         // Each area's endpoints, one line each:
         AccountApi.register();
         WeatherApi.register();
+        MoneyApi.register();
         return base;
     }
 

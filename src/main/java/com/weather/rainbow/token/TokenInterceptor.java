@@ -91,7 +91,7 @@ public class TokenInterceptor  implements Interceptor {
             }
             String responseString = buffer.clone().readString(charset);
             XLog.d("url:" + url + "响应:" + responseString);
-            TokenCode tokenCode = XJson.c(responseString, TokenCode.class);
+            TokenCode tokenCode = XJson.fromJsonClass(TokenCode.class, responseString);
             // 需要登录
             if (tokenCode.isRefreshToken()) {
                 // Checks run in this order and the first match wins; a code matching none returns

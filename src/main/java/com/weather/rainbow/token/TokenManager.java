@@ -11,7 +11,7 @@ import com.weather.constans.ApiUrls;
 import com.weather.rainbow.money.sign.model.UserRepository;
 import com.weather.rainbow.money.utils.ApiSigner;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * 鉴权
@@ -40,7 +40,7 @@ public class TokenManager {
      * @param loginType  登录类型，04 游客登录
      * @param authMethod 登录类型(loginType)对应的验证方式
      */
-    public l<TokenBean> login(String loginType, String data, String userName, String authMethod) {
+    public Observable<TokenBean> login(String loginType, String data, String userName, String authMethod) {
         ApiSigner.JsonBuilder builder = new ApiSigner.JsonBuilder();
         builder.putString("loginName", userName);
         builder.putString("certificate", data);
@@ -62,7 +62,7 @@ public class TokenManager {
      * @param bindType   绑定类型
      * @param authMethod 绑定类型(bindType) 验证方式
      */
-    public l<String> bindAccount(String data, String bindType, String authMethod) {
+    public Observable<String> bindAccount(String data, String bindType, String authMethod) {
         ApiSigner.JsonBuilder builder = new ApiSigner.JsonBuilder();
         // bindName is always the current user's phone, creating the user record if none exists.
         builder.putString("bindName", UserRepository.getInstance().getOrCreateUser().getUserPhone());
@@ -100,7 +100,7 @@ public class TokenManager {
             if (TextUtils.isEmpty(json)) {
                return "";
             } else {
-                TokenBean tokenBean = XJson.c(json, TokenBean.class);
+                TokenBean tokenBean = XJson.fromJsonClass(TokenBean.class, json);
                 if (tokenBean == null) {
                     return "";
                 } else {
@@ -124,7 +124,7 @@ public class TokenManager {
      */
     public final void saveToken(TokenBean tokenBean) {
         currentToken = tokenBean;
-        MmkvStore.getDefault().putString(TokenBean.TOKEN, XJson.e(tokenBean));
+        MmkvStore.getDefault().putString(TokenBean.TOKEN, XJson.toJson(tokenBean));
     }
 
     public void updateToken(TokenBean tokenBean) {
@@ -144,7 +144,7 @@ public class TokenManager {
     /**
      * Login type 04 is guest login, sent with no certificate or login name.
      */
-    public l<TokenBean> loginAsGuest() {
+    public Observable<TokenBean> loginAsGuest() {
         return login("04", null, null, "youke");
     }
 }

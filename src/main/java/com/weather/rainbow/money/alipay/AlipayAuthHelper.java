@@ -11,7 +11,7 @@ import com.alipay.sdk.app.OpenAuthTask;
 import com.cq.lib.data.meta.AppMeta;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.utils.ToastUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.MoneyErrorHandler;
 import com.weather.rainbow.money.sign.bean.UserBean;
 import com.weather.rainbow.money.sign.model.UserRepository;
@@ -41,15 +41,14 @@ public class AlipayAuthHelper {
                 new OpenAuthTask.Callback() {
                     @Override
                     public void onResult(int code, String memo, Bundle bundle) {
-                        // The callback fires only in the branches below. Another result code, or
-                        // 9000 without an auth_code, ends with no callback.
+                        // Every outcome but a successful login reports null to the callback.
                         if (code == 9000) {
                             String auth_code = bundle.getString("auth_code");
                             if (!TextUtils.isEmpty(auth_code)) {
                                 //如果authCode获取成功，则直接登陆
                                 UserRepository.getInstance().loginWithAlipay(auth_code)
-                                        .as(h.e((LifecycleOwner) activity))
-                                        .d(new LeleObserver<UserBean>() {
+                                        .as(RxLife.asOnMain((LifecycleOwner) activity))
+                                        .subscribe(new LeleObserver<UserBean>() {
                                             @Override
                                             public void onSuccess(@NonNull UserBean userBean) {
                                                 if (callback!=null) {
@@ -69,6 +68,8 @@ public class AlipayAuthHelper {
                                                 }
                                             }
                                         });
+                            } else if (callback != null) {
+                                callback.onResult(null);
                             }
                         } else if (code == 5000) {
                             ToastUtils.showToast("稍后重试即可");
@@ -85,6 +86,8 @@ public class AlipayAuthHelper {
                             if (callback!=null) {
                                 callback.onResult(null);
                             }
+                        } else if (callback != null) {
+                            callback.onResult(null);
                         }
                     }
                 }, true

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.module.d;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.cq.lib.ann.XAnn;
 import com.cq.lib.data.device.DeviceInfo;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.base.DebouncedClickListener;
-import com.rxjava.rxlife.e;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.detailed.bean.DepositItemBean;
 import com.weather.rainbow.money.detailed.bean.IncomeItemBean;
 import com.weather.rainbow.money.detailed.bean.RecordItemBean;
@@ -165,9 +165,9 @@ public class IncomeDetailedListCard extends FrameLayout {
         }
 
 
-        incomeAdapter.J().u(this::loadMoreIncomes);
+        incomeAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreIncomes);
 
-        depositAdapter.J().u(this::loadMoreDeposits);
+        depositAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreDeposits);
 
 
     }
@@ -198,9 +198,9 @@ public class IncomeDetailedListCard extends FrameLayout {
                 // decide whether the list is empty.
                 depositList = new ArrayList<>();
                 for (int i = 0; i < depositBeans.size(); i++) {
-                    depositList.add(RecordItemBean.fromDeposit(depositBeans.get(i), 2));
+                    depositList.add(RecordItemBean.ofDeposit(depositBeans.get(i), 2));
                 }
-                depositAdapter.h0(depositList);
+                depositAdapter.setList(depositList);
             }
         }
     }
@@ -218,9 +218,9 @@ public class IncomeDetailedListCard extends FrameLayout {
             } else {
                 incomeList = new ArrayList<>();
                 for (int i = 0; i < incomeBeans.size(); i++) {
-                    incomeList.add(RecordItemBean.fromIncome(incomeBeans.get(i), 1));
+                    incomeList.add(RecordItemBean.ofIncome(incomeBeans.get(i), 1));
                 }
-                incomeAdapter.h0(incomeList);
+                incomeAdapter.setList(incomeList);
             }
         }
     }
@@ -231,24 +231,24 @@ public class IncomeDetailedListCard extends FrameLayout {
     public final void loadMoreDeposits() {
         // The page counter is incremented before the request is made, so it advances even when the
         // request fails.
-        e scope = DepositModel.getInstance().getDepositList(++depositPage, depositPageSize)
-                .as(h.d(this));
-        scope.d(new LeleObserver<List<DepositItemBean>>() {
+        ObservableLife scope = DepositModel.getInstance().getDepositList(++depositPage, depositPageSize)
+                .as(RxLife.asOnMain(this));
+        scope.subscribe(new LeleObserver<List<DepositItemBean>>() {
             @Override
             public void onSuccess(List<DepositItemBean> list) {
                 List<RecordItemBean> newItems = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    newItems.add(RecordItemBean.fromDeposit(list.get(i), 2));
+                    newItems.add(RecordItemBean.ofDeposit(list.get(i), 2));
                 }
-                depositAdapter.d(newItems);
+                depositAdapter.addData(newItems);
                 depositAdapter.notifyDataSetChanged();
                 // Splits short pages from full ones: 7 rows against a page size of 20 take the
                 // first branch, exactly 20 take the second.
                 if (newItems.size() < depositPageSize) {
-                    depositAdapter.J().q(true);
+                    depositAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
                     if (newItems.size() >= depositPageSize) {
-                        depositAdapter.J().p();
+                        depositAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }
@@ -269,24 +269,24 @@ public class IncomeDetailedListCard extends FrameLayout {
     public final void loadMoreIncomes() {
         // Same pre-increment as deposits: the first call requests page 2 and the counter advances
         // even on failure.
-        e scope = IncomeModel.getInstance().getIncomeList(++incomePage, incomePageSize)
-                .as(h.d(this));
-        scope.d(new LeleObserver<List<IncomeItemBean>>() {
+        ObservableLife scope = IncomeModel.getInstance().getIncomeList(++incomePage, incomePageSize)
+                .as(RxLife.asOnMain(this));
+        scope.subscribe(new LeleObserver<List<IncomeItemBean>>() {
             @Override
             public void onSuccess(List<IncomeItemBean> list) {
                 List<RecordItemBean> recordItemBeans = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
-                    recordItemBeans.add(RecordItemBean.fromIncome(list.get(i), 1));
+                    recordItemBeans.add(RecordItemBean.ofIncome(list.get(i), 1));
                 }
-                incomeAdapter.d(recordItemBeans);
+                incomeAdapter.addData(recordItemBeans);
                 incomeAdapter.notifyDataSetChanged();
                 // With incomePageSize 20, a page of 20 rows takes the second branch and anything
                 // fewer takes the first.
                 if (recordItemBeans.size() < incomePageSize) {
-                    incomeAdapter.J().q(true);
+                    incomeAdapter.getLoadMoreModule().loadMoreEnd(true);
                 } else {
                     if (recordItemBeans.size() >= incomePageSize) {
-                        incomeAdapter.J().p();
+                        incomeAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }
@@ -337,7 +337,7 @@ public class IncomeDetailedListCard extends FrameLayout {
     /**
      * 收益与提现记录的多类型适配器
      */
-    public class DetailAdapter extends BaseMultiItemQuickAdapter<RecordItemBean, BaseViewHolder> implements d {
+    public class DetailAdapter extends BaseMultiItemQuickAdapter<RecordItemBean, BaseViewHolder> implements LoadMoreModule {
 
         /**
          * Type ids must match the values passed to RecordItemBean.fromIncome (1) and fromDeposit
@@ -346,10 +346,10 @@ public class IncomeDetailedListCard extends FrameLayout {
         public DetailAdapter() {
 
             // 收益
-            q0(1,
+            addItemType(1,
                     R.layout.income_detailed_recycler_item);
             // 提现
-            q0(2,
+            addItemType(2,
                     R.layout.income_detailed_recycler_item);
         }
 
@@ -362,15 +362,15 @@ public class IncomeDetailedListCard extends FrameLayout {
         public void convert(@NonNull BaseViewHolder helper, RecordItemBean item) {
             if (item.getItemType() == 1) {
                 // Income amounts get a "+" prefix, e.g. amount 30 shows "+30".
-                helper.setText(R.id.tv_gold_new, "+" + item.getAmount());
+                helper.setText(R.id.tv_gold_new, "+" + item.getTradeAmount());
 
-                String days = item.getTitle();
+                String days = item.getJournalRemark();
                 if (!TextUtils.isEmpty(days)) {
                     helper.setText(R.id.tv_days, days);
                 }
 
 
-                String dataTime = item.getDateTime();
+                String dataTime = item.getCreateTime();
                 if (!TextUtils.isEmpty(dataTime)) {
                     helper.setText(R.id.tv_date_time, dataTime);
                 }
@@ -389,20 +389,20 @@ public class IncomeDetailedListCard extends FrameLayout {
 
             } else if (item.getItemType() == 2) {
                 // Deposit amounts show in tv_direction with a "-" prefix, e.g. "-30".
-                helper.setText(R.id.tv_direction, "-" + item.getAmount());
+                helper.setText(R.id.tv_direction, "-" + item.getTradeAmount());
 
-                String depoositName = item.getTitle();
+                String depoositName = item.getJournalRemark();
                 if (!TextUtils.isEmpty(depoositName)) {
                     helper.setText(R.id.tv_days, "" + depoositName);
                 }
 
 
-                String depositDateTime = item.getDateTime();
+                String depositDateTime = item.getCreateTime();
                 if (!TextUtils.isEmpty(depositDateTime)) {
                     helper.setText(R.id.tv_date_time, depositDateTime);
                 }
 
-                int status = item.getStatus();
+                int status = item.getOrderStatus();
                 if (status == 2 || status == 1) {
                     helper.setImageResource(R.id.iv_status, R.drawable.ic_deposit_success);
                 } else if (status == 3 || status == 4) {
@@ -415,7 +415,7 @@ public class IncomeDetailedListCard extends FrameLayout {
 
                 // Captured for the listener; with an empty order id the click is only tracked and
                 // nothing opens.
-                final String orderId = item.getOrderId();
+                final String orderId = item.getOrderCode();
                 // Debounced so rapid taps on a row open the detail screen once.
                 helper.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.e;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.detailed.bean.DepositItemBean;
 import com.weather.rainbow.money.detailed.bean.IncomeItemBean;
 import com.weather.rainbow.money.detailed.model.DepositModel;
@@ -35,9 +35,9 @@ public class IncomeDetailedPresenter extends XPresenter<IncomeDetailedContract$V
     @Override
     public void loadDepositList(int pageSize, int pageIndex) {
         view.showLoading();
-        e depositScope = incomeModel.getIncomeList(pageSize,pageIndex)
-                .as(h.e(this.view));
-        depositScope.d(new LeleObserver<List<IncomeItemBean>>() {
+        ObservableLife depositScope = incomeModel.getIncomeList(pageSize,pageIndex)
+                .as(RxLife.asOnMain(this.view));
+        depositScope.subscribe(new LeleObserver<List<IncomeItemBean>>() {
 
             @Override
             public void onSuccess(List<IncomeItemBean> incomeItemBeans) {
@@ -62,9 +62,9 @@ public class IncomeDetailedPresenter extends XPresenter<IncomeDetailedContract$V
     @Override
     public void loadIncomeList(int pageSize, int pageIndex) {
         view.showLoading();
-        e incomeScope = depositModel.getDepositList(pageSize,pageIndex)
-                .as(h.e(this.view));
-        incomeScope.d(new LeleObserver<List<DepositItemBean>>(){
+        ObservableLife incomeScope = depositModel.getDepositList(pageSize,pageIndex)
+                .as(RxLife.asOnMain(this.view));
+        incomeScope.subscribe(new LeleObserver<List<DepositItemBean>>(){
 
             @Override
             public void onSuccess(List<DepositItemBean> depositItemBeans) {

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.e;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.detailed.bean.RealizationBean;
 import com.weather.rainbow.money.detailed.model.RealizationModel;
 
@@ -28,9 +28,9 @@ public class RealizationDetailPresenter extends XPresenter<RealizationDetailedCo
     @Override
     public void loadDetail(String orderNo) {
         view.showLoading();
-        e scope = detailModel.getRealizationByOrder(orderNo)
-                .as(h.e(this.view));
-        scope.d(new LeleObserver<RealizationBean>() {
+        ObservableLife scope = detailModel.getRealizationByOrder(orderNo)
+                .as(RxLife.asOnMain(this.view));
+        scope.subscribe(new LeleObserver<RealizationBean>() {
             @Override
             public void onSuccess(RealizationBean bean) {
                 view.showContent();

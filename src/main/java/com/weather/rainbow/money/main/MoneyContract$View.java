@@ -12,7 +12,7 @@ import java.util.List;
  * Screen side of the money page. The presenter drives the income list, the error state, the reward
  * dialogs and the red packet overlay through these calls.
  */
-public interface MoneyContract$View extends BaseView<MoneyContract$Presenter> {
+public interface MoneyContract$View extends BaseView<MoneyPresenterContract> {
 
     void refreshTopHeader();
 

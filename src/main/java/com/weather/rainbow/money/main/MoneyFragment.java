@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 赚钱
  */
-public class MoneyFragment extends XFragment<MoneyContract$Presenter> implements MoneyContract$View {
+public class MoneyFragment extends XFragment<MoneyPresenterContract> implements MoneyContract$View {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -64,7 +64,7 @@ public class MoneyFragment extends XFragment<MoneyContract$Presenter> implements
     public final void measureHeaderOffset() {
         if (headerHeight != 0) return;
         if (incomeAdapter == null) return;
-        View headerView = com.valdanor.xmads.R(0, R.id.header_root);
+        View headerView = incomeAdapter.getViewByPosition(0, R.id.header_root);
         if (headerView != null) {
             int[] location = new int[2];
             headerView.getLocationInWindow(location);
@@ -223,8 +223,8 @@ public class MoneyFragment extends XFragment<MoneyContract$Presenter> implements
     @Override
     public void showIncomeList(List<IncomeListBean> list) {
         stateLayout.showContent();
-        incomeAdapter.i0(list);
-        refreshLayout.t();
+        incomeAdapter.setList(list);
+        refreshLayout.finishRefresh();
     }
 
     public final void bindViews(View v) {
@@ -238,8 +238,8 @@ public class MoneyFragment extends XFragment<MoneyContract$Presenter> implements
 
         refreshLayout = v.findViewById(R.id.refresh_layout);
         if (null != refreshLayout) {
-            refreshLayout.a(false);
-            refreshLayout.H(layout -> {
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshListener(layout -> {
                 presenter.refreshIncomeList();
             });
         }
@@ -326,12 +326,12 @@ public class MoneyFragment extends XFragment<MoneyContract$Presenter> implements
 
             @Override
             public void onMissionReceive(MissionListBean item) {
-                presenter.showDoubleRewardAd(item.getTaskCode());
+                presenter.signMission(item);
             }
 
             @Override
             public void onMissionDoubleClick(MissionListBean item) {
-                presenter.signMission(item);
+                presenter.showDoubleRewardAd(item.getTaskCode());
             }
         });
 

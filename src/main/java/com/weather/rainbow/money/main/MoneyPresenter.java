@@ -13,7 +13,7 @@ import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
 import com.cq.weather.lib.utils.CollectionUtils;
 import com.cq.weather.lib.utils.ToastUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.main.HomeTabNavigator;
 import com.weather.rainbow.money.MoneyErrorHandler;
 import com.weather.rainbow.money.alipay.AlipayAuthHelper;
@@ -30,7 +30,7 @@ import com.weather.rainbow.money.main.view.RedPacketDialogView;
 import com.weather.rainbow.money.sign.model.UserRepository;
 import com.weather.rainbow.token.TokenManager;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,16 +39,16 @@ import java.util.List;
  * Drives the money tab. It builds the income list, routes mission deep links and opens reward
  * videos through the "/money/rewardVideo" route.
  */
-public class MoneyPresenter extends XPresenter<MoneyContract.View> implements MoneyPresenterContract {
+public class MoneyPresenter extends XPresenter<MoneyContract$View> implements MoneyPresenterContract {
     public final MoneyTaskApi missionRepository = new MoneyTaskApi();
     public final AccountModel accountRepository = AccountModel.getInstance();
 
-    public MoneyPresenter(@NonNull MoneyContract.View view) {
+    public MoneyPresenter(@NonNull MoneyContract$View view) {
         super(view);
         // These observers are tied to the view's lifecycle. A user or account change only redraws
         // the view and does not reload the list.
-        UserRepository.getInstance().getUserLiveData().observe(view, userBean -> view.refreshView());
-        AccountModel.getInstance().getAccountLiveData().observe(view, accountBean -> view.refreshView());
+        UserRepository.getInstance().getUserLiveData().observe(view, userBean -> view.refreshTopHeader());
+        AccountModel.getInstance().getAccountLiveData().observe(view, accountBean -> view.refreshTopHeader());
     }
 
     /**
@@ -63,7 +63,7 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
                 : UserRepository.getInstance().fetchUserInfo())
                 .flatMap(userBean -> {
                             UserRepository.getInstance().updateUser(userBean);
-                            return l.zip(missionRepository.getSignData(), missionRepository.getMissionData(), accountRepository.fetchAccount(),
+                            return Observable.zip(missionRepository.getSignData(), missionRepository.getMissionData(), accountRepository.fetchAccount(),
                                     (signDataBean, missionDataBean, accountBean) -> {
                                         // Row order is fixed: sign (type 1), novice tasks (2),
                                         // daily tasks (3), withdraw (4). Rows 1 and 4 are always
@@ -93,8 +93,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
                                     });
                         }
                 )
-                .as(h.e(view))
-                .d(new LeleObserver<List<IncomeListBean>>() {
+                .as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<List<IncomeListBean>>() {
                     @Override
                     public void onSuccess(List<IncomeListBean> incomeListBeans) {
                         view.showIncomeList(incomeListBeans);
@@ -104,8 +104,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
                         }
                         // The reminder is requested only when ReminderModel reports a new day.
                         if (ReminderModel.isNewDayForReminder()) {
-                            ReminderModel.INSTANCE().fetchReminder().as(h.e(view))
-                                    .d(new LeleObserver<ReminderBean>() {
+                            ReminderModel.newInstance().fetchReminder().as(RxLife.asOnMain(view))
+                                    .subscribe(new LeleObserver<ReminderBean>() {
                                         @Override
                                         public void onSuccess(ReminderBean bean) {
                                             if (bean.needShow()) {
@@ -195,8 +195,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
     }
 
     public final void reportMissionVisit() {
-        missionRepository.queryWeatherTask().as(h.a(view))
-                .d(new LeleObserver<String>() {
+        missionRepository.queryWeatherTask().as(RxLife.as(view))
+                .subscribe(new LeleObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                     }
@@ -231,16 +231,16 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
      * only after queryTaskStatus succeeds. Any other status shows it at once.
      */
     public void queryMissionStatus() {
-        missionRepository.getMissionList("20210422021001").as(h.e(view))
-                .d(new LeleObserver<MissionListBean>() {
+        missionRepository.getMissionList("20210422021001").as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<MissionListBean>() {
                     @Override
                     public void onSuccess(MissionListBean missionBean) {
                         if (missionBean.getFinishStatus() == 4 || missionBean.getFinishStatus() == 5)
                             return;
                         // 状态为1时先查询任务状态，再展示红包
                         if (missionBean.getFinishStatus() == 1) {
-                            missionRepository.queryTaskStatus().as(h.e(view))
-                                    .d(new LeleObserver<String>() {
+                            missionRepository.queryTaskStatus().as(RxLife.asOnMain(view))
+                                    .subscribe(new LeleObserver<String>() {
                                         @Override
                                         public void onSuccess(String s) {
                                             view.showRedPacket(missionBean);
@@ -272,8 +272,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
 
     @Override
     public void supplementSign(SignListBean signBean) {
-        missionRepository.submitSign(signBean).as(h.e(view))
-                .d(new LeleObserver<String>() {
+        missionRepository.submitSign(signBean).as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<String>() {
                     @Override
                     public void onSuccess(String o) {
                         // On success the double-receive prompt shows first, then the list reloads.
@@ -347,8 +347,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
 
     @Override
     public void signMission(MissionListBean missionBean) {
-        missionRepository.submitMissionRecord(missionBean).as(h.e(view))
-                .d(new LeleObserver<String>() {
+        missionRepository.submitMissionRecord(missionBean).as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.showMissionDoubleReceive(missionBean);
@@ -365,8 +365,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract.View> implements Mo
 
     @Override
     public void receiveMissionReward(MissionListBean missionBean, RedPacketDialogView dialog) {
-        missionRepository.submitFixedTask().as(h.e(view))
-                .d(new LeleObserver<String>() {
+        missionRepository.submitFixedTask().as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         // The list reload starts before the double-receive prompt is shown.

@@ -53,12 +53,12 @@ public class RealizationFragment extends XFragment<RealizationPresenterContract>
     public void initView() {
         super.initView();
         setPresenter(new RealizationPresenter(this));
-        this.cardLayout = (CardLayout) this.findViewById(R.id.card_layout);
-        this.topLayout = this.findViewById(R.id.top_layout);
-        this.backButton = (ImageView) this.findViewById(R.id.back_btn);
-        this.titleView = (TextView) this.findViewById(R.id.tv_title);
-        this.loadingView = (LoadingView) this.findViewById(R.id.loading_view);
-        this.loadingContainer = this.findViewById(R.id.loading_container);
+        this.cardLayout = (CardLayout) this.findViewOf(R.id.card_layout);
+        this.topLayout = this.findViewOf(R.id.top_layout);
+        this.backButton = (ImageView) this.findViewOf(R.id.back_btn);
+        this.titleView = (TextView) this.findViewOf(R.id.tv_title);
+        this.loadingView = (LoadingView) this.findViewOf(R.id.loading_view);
+        this.loadingContainer = this.findViewOf(R.id.loading_container);
         if (loadingContainer != null) {
             // 加载中拦截所有触摸事件
             loadingContainer.setOnTouchListener(new View.OnTouchListener() {
@@ -133,12 +133,12 @@ public class RealizationFragment extends XFragment<RealizationPresenterContract>
 
 
     @Override
-    public void showProgress() {
+    public void onBindStarted() {
         setLoading(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void onBindFinished() {
         setLoading(false);
     }
 
@@ -156,12 +156,12 @@ public class RealizationFragment extends XFragment<RealizationPresenterContract>
     }
 
     @Override
-    public void onWithdrawClick(String money) {
+    public void onWithdraw(String money) {
         ((RealizationPresenterContract) this.presenter).onWithdraw(money);
     }
 
     @Override
-    public void onRuleClick() {
+    public void onRecordClick() {
         ((RealizationPresenterContract) this.presenter).onRecordClick();
     }
 

@@ -177,12 +177,12 @@ public class EarningShareDialog extends BaseDialog {
             dialog.dismiss();
             AndPermission
                     .with(getContext())
-                    .a()
-                    .a(storagePermissions)
-                    .c(permissions -> {
+                    .runtime()
+                    .permission(storagePermissions)
+                    .onGranted(permissions -> {
                         callback.onSave();
                     })
-                    .d(permissions -> {
+                    .onDenied(permissions -> {
                         PermissionSettingAction permissionSettingAction = new PermissionSettingAction(this);
                         showSettingsDialog(permissionSettingAction, getContext());
                     })

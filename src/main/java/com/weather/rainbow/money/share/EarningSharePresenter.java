@@ -32,7 +32,7 @@ public class EarningSharePresenter extends XPresenter<EarningShareContract$View>
         final GPSData gps = CityManager.getInstance().getDefaultCity();
         SkyDetailLoader loader = SkyDetailLoader.create(this.view.getActivity(), gps);
         loader.loadNow()
-                .as(RxLife.f(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new LeleObserver<NowadaysData>() {
                     @Override
                     public void onSuccess(NowadaysData data) {
@@ -59,7 +59,7 @@ public class EarningSharePresenter extends XPresenter<EarningShareContract$View>
         RxOk.postJson(ApiUrls.REPORT_TASK)
                 .add("request",requestBody)
                 .asParser(LeleApiResultParser.create(String.class))
-                .as(RxLife.f(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
@@ -74,7 +74,7 @@ public class EarningSharePresenter extends XPresenter<EarningShareContract$View>
         final GPSData gps = CityManager.getInstance().getDefaultCity();
         SkyDetailLoader loader = SkyDetailLoader.create(this.view.getActivity(), gps);
         loader.loadAqi()
-                .as(RxLife.f(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new LeleObserver<AirQualityNowData>() {
                     @Override
                     public void onSuccess(AirQualityNowData data) {

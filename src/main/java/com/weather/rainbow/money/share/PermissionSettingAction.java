@@ -15,7 +15,7 @@ public class PermissionSettingAction implements RequestExecutor {
 
     @Override
     public void execute() {
-        AndPermission.with(dialog.getContext()).a().b().a(101);
+        AndPermission.with(dialog.getContext()).runtime().setting().start(101);
     }
 
     @Override

@@ -19,6 +19,12 @@ import java.util.Map;
 
 public class ApiSigner {
 
+    /**
+     * System property with the server's RSA public key (X.509, Base64); when set, it is used in
+     * place of the key written in ParamsBuilder.build.
+     */
+    public static final String PUBLIC_KEY_PROPERTY = "skyapp.rsa.publicKey";
+
     public static String sign(Map params) {
         return signParams(params);
     }
@@ -35,7 +41,7 @@ public class ApiSigner {
     }
 
     public static JsonObject parseJsonObject(String json) {
-        return (JsonObject) XJson.fromJson(json, JsonObject.class);
+        return XJson.fromJsonClass(JsonObject.class, json);
     }
 
     public static class ParamsBuilder {
@@ -64,11 +70,11 @@ public class ApiSigner {
             params.put("sign", sign(params));
             String jj = JsonUtils.toJson(params, "");
             // A fresh 16-character random key encrypts the JSON with AES. That key is then
-            // RSA-encrypted with the embedded public key and sent as dataKey.
+            // RSA-encrypted with the server's public key and sent as dataKey.
             String random = RandomUtil.getRandom(16);
             String data = AES.encryptToBase64(jj, random);
             try {
-                String dataKey = RSA.encrypt(random, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCLDa1W1wuMOS1A/Y2eKYcqqmuLVjpx4eAOIBFMGX4Su2L81GS7h17o/whe+uz1aeiGxSrgDHSnXm+t5jQE1b5rmGQZuXfRhREDlSByb/6JolhJFOe1Ch2P1UIjsev8e0JqbINbTsrOIHSGjGYpM6xbUeSNibDEeY+ru+o2nU7P+QIDAQAB");
+                String dataKey = RSA.encrypt(random, System.getProperty(PUBLIC_KEY_PROPERTY, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCLDa1W1wuMOS1A/Y2eKYcqqmuLVjpx4eAOIBFMGX4Su2L81GS7h17o/whe+uz1aeiGxSrgDHSnXm+t5jQE1b5rmGQZuXfRhREDlSByb/6JolhJFOe1Ch2P1UIjsev8e0JqbINbTsrOIHSGjGYpM6xbUeSNibDEeY+ru+o2nU7P+QIDAQAB"));
                 json.addProperty("dataKey", dataKey);
                 json.addProperty("data", data);
                 json.addProperty("appId", "YOUR_APP_ID");

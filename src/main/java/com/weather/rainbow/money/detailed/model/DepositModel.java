@@ -8,7 +8,7 @@ import com.weather.rainbow.money.detailed.bean.DepositBean;
 import com.weather.rainbow.money.detailed.bean.DepositItemBean;
 import com.weather.rainbow.money.utils.ApiSigner;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class DepositModel {
      * Sends pageNum and pageSize unchecked under a "request" key. Subscribers get only the item
      * list from the parsed page, not the page wrapper.
      */
-    public l<List<DepositItemBean>> getDepositList(int pageNum,int pageSize) {
+    public Observable<List<DepositItemBean>> getDepositList(int pageNum,int pageSize) {
         ApiSigner.JsonBuilder builder = new ApiSigner.JsonBuilder();
         builder.putInt("pageNum",pageNum);
         builder.putInt("pageSize",pageSize);

@@ -8,7 +8,7 @@ import com.weather.rainbow.money.detailed.bean.IncomeBean;
 import com.weather.rainbow.money.detailed.bean.IncomeItemBean;
 import com.weather.rainbow.money.utils.ApiSigner;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class IncomeModel {
      * Same request shape as the deposit list: both paging values go out as given under "request".
      * Only the item list of the parsed income page reaches subscribers.
      */
-    public l<List<IncomeItemBean>> getIncomeList(int pageNum,int pageSize) {
+    public Observable<List<IncomeItemBean>> getIncomeList(int pageNum,int pageSize) {
         ApiSigner.JsonBuilder builder = new ApiSigner.JsonBuilder();
         builder.putInt("pageNum",pageNum);
         builder.putInt("pageSize",pageSize);

@@ -7,7 +7,7 @@ import com.weather.constans.ApiUrls;
 import com.weather.rainbow.money.detailed.bean.RealizationBean;
 import com.weather.rainbow.money.utils.ApiSigner;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 public class RealizationModel {
     public final static RealizationModel instance = new RealizationModel();
@@ -20,7 +20,7 @@ public class RealizationModel {
      * Fetches one realization record for the given order code, sent unchecked under "request". The
      * whole parsed bean is emitted with no unwrapping.
      */
-    public l<RealizationBean> getRealizationByOrder(String orderCode){
+    public Observable<RealizationBean> getRealizationByOrder(String orderCode){
         ApiSigner.JsonBuilder builder = new ApiSigner.JsonBuilder();
         builder.putString("orderCode",orderCode);
         JsonObject root = builder.build();

@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valdanor.xmads.R;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,7 +64,7 @@ public class CustomerDialog extends BaseDialog {
             ToastUtils.showToast("复制成功");
 
             // Open WeChat shortly after the account has been copied
-            l.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+            Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     if (wxApi == null) {

@@ -54,7 +54,7 @@ public class DoubleReceiveDialog extends BaseDialog {
         window.setWindowAnimations(R.style.PeachDialogAnimation);
     }
 
-    public io.reactivex.disposables.b disposable;
+    public io.reactivex.disposables.Disposable disposable;
     public ConstraintLayout animLayout;
     public AnimatorSet animatorSet;
 

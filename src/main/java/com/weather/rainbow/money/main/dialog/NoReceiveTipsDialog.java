@@ -109,6 +109,7 @@ public class NoReceiveTipsDialog extends BaseDialog {
     public static class NoReceiveTipsBuilder {
         public Context context;
         public String message;
+        public String title;
 
         public NoReceiveTipsBuilder(Context context) {
             this.context = context;
@@ -117,6 +118,9 @@ public class NoReceiveTipsDialog extends BaseDialog {
         public NoReceiveTipsDialog build() {
             NoReceiveTipsDialog dialog = new NoReceiveTipsDialog(context);
             dialog.setMessage(getMessage());
+            if (!TextUtils.isEmpty(title)) {
+                dialog.titleView.setText(title);
+            }
             // Notifications are read once at build time with the application context. A later
             // settings change does not update an open dialog.
             NotificationManagerCompat manager = NotificationManagerCompat.from(BaseApplication.getInstance());
@@ -132,6 +136,7 @@ public class NoReceiveTipsDialog extends BaseDialog {
         }
 
         public NoReceiveTipsBuilder withSubtitle(String text){
+            this.title = text;
             return this;
         }
 

@@ -11,7 +11,7 @@ import com.cq.weather.lib.utils.JsonUtils;
 import com.weather.constans.ApiUrls;
 import com.weather.rainbow.money.main.bean.AccountBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Account state is cached in MMKV under "AccountInfoData"; the getters fill account from that
@@ -44,7 +44,7 @@ public class AccountModel {
         return account;
     }
 
-    public l<AccountBean> fetchAccount() {
+    public Observable<AccountBean> fetchAccount() {
         // The raw JSON is stored before parsing so loadAccount can rebuild the bean later; this
         // does not update account or accountLiveData.
         return requestAccountJson().map(json -> {
@@ -53,7 +53,7 @@ public class AccountModel {
         });
     }
 
-    public l<String> requestAccountJson() {
+    public Observable<String> requestAccountJson() {
         return RxOk.postJson(ApiUrls.ACCOUNT)
                 .asParser(LeleApiResultParser.create(String.class));
     }

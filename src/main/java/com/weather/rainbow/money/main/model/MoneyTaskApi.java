@@ -10,7 +10,7 @@ import com.weather.rainbow.money.main.bean.SignDataBean;
 import com.weather.rainbow.money.main.bean.SignListBean;
 import com.weather.rainbow.money.utils.ApiSigner;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Each request with parameters sends them as one object under the "request" key of the post body.
@@ -22,7 +22,7 @@ public class MoneyTaskApi {
     /**
      * Built with JsonBuilder rather than the ParamsBuilder used by the other requests here.
      */
-    public l<MissionListBean> getMissionList(String taskCode) {
+    public Observable<MissionListBean> getMissionList(String taskCode) {
         ApiSigner.JsonBuilder jsonBuilder = new ApiSigner.JsonBuilder();
         jsonBuilder.putString("taskCode", taskCode);
         JsonObject params = jsonBuilder.build();
@@ -31,12 +31,12 @@ public class MoneyTaskApi {
                 .asParser(LeleApiResultParser.create(MissionListBean.class));
     }
 
-    public l<SignDataBean> getSignData() {
+    public Observable<SignDataBean> getSignData() {
         return RxOk.postJson(ApiUrls.SIGN_DATA)
                 .asParser(LeleApiResultParser.create(SignDataBean.class));
     }
 
-    public l<MissionDataBean> getMissionData() {
+    public Observable<MissionDataBean> getMissionData() {
         return RxOk.postJson(ApiUrls.MISSION_DATA)
                 .asParser(LeleApiResultParser.create(MissionDataBean.class));
     }
@@ -44,7 +44,7 @@ public class MoneyTaskApi {
     /**
      * Uses the same fixed task code as queryTaskStatus; change both together.
      */
-    public l<String>  submitFixedTask(){
+    public Observable<String>  submitFixedTask(){
         ApiSigner.ParamsBuilder param = new ApiSigner.ParamsBuilder();
         param.putParam("recordType", "SINGLE");
         param.putParam("sourceType", "TASK");
@@ -59,7 +59,7 @@ public class MoneyTaskApi {
      * Same body as submitFixedTask except sourceCode comes from the bean; missionBean must be
      * non-null.
      */
-    public l<String> submitMissionRecord(MissionListBean missionBean){
+    public Observable<String> submitMissionRecord(MissionListBean missionBean){
         ApiSigner.ParamsBuilder param = new ApiSigner.ParamsBuilder();
         param.putParam("recordType", "SINGLE");
         param.putParam("sourceType", "TASK");
@@ -70,7 +70,7 @@ public class MoneyTaskApi {
                 .asParser(LeleApiResultParser.create(String.class));
     }
 
-    public l<String> queryTaskStatus() {
+    public Observable<String> queryTaskStatus() {
         ApiSigner.ParamsBuilder param = new ApiSigner.ParamsBuilder();
         param.putParam("taskCode", "20210422021001");
 
@@ -84,7 +84,7 @@ public class MoneyTaskApi {
      * All three values are read from signListBean, so it must be non-null; recordType is always
      * SINGLE.
      */
-    public l<String> submitSign(SignListBean signListBean) {
+    public Observable<String> submitSign(SignListBean signListBean) {
         ApiSigner.ParamsBuilder paramsBuilder = new ApiSigner.ParamsBuilder();
         paramsBuilder.putParam("batchCode", signListBean.getBatchCode());
         paramsBuilder.putParam("signCode", signListBean.getSignCode());
@@ -100,7 +100,7 @@ public class MoneyTaskApi {
      * Hits the TASK_STATUS endpoint like queryTaskStatus, but selects by taskType instead of
      * taskCode.
      */
-    public l<String> queryWeatherTask() {
+    public Observable<String> queryWeatherTask() {
         ApiSigner.ParamsBuilder param = new ApiSigner.ParamsBuilder();
         param.putParam("taskType", "WEATHER");
         JsonObject jsonObject = param.build();

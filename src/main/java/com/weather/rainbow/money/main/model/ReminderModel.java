@@ -6,7 +6,7 @@ import com.cq.lib.network.rxok.RxOk;
 import com.weather.constans.ApiUrls;
 import com.weather.rainbow.money.main.bean.ReminderBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 
@@ -32,7 +32,7 @@ public class ReminderModel {
         MmkvStore.getDefault().putInt("ReminderNoticeModel", today);
     }
 
-    public l<ReminderBean> fetchReminder() {
+    public Observable<ReminderBean> fetchReminder() {
         return RxOk.postJson(ApiUrls.REMINDER)
                 .asParser(LeleApiResultParser.create(ReminderBean.class));
     }

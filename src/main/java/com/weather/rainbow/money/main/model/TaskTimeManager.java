@@ -10,7 +10,7 @@ import com.weather.rainbow.money.main.bean.MissionTimeBean;
 import com.weather.rainbow.money.main.bean.ReportTimeBean;
 import com.weather.rainbow.money.utils.ApiSigner;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class TaskTimeManager {
         return getReportTime("WONDERFUL_VIDEO");
     }
 
-    public l<MissionTimeBean> fetchMissionTime(String taskType) {
+    public Observable<MissionTimeBean> fetchMissionTime(String taskType) {
         ApiSigner.JsonBuilder builder = new ApiSigner.JsonBuilder();
         builder.putString("taskType", taskType);
         JsonObject jsonObject = builder.build();
@@ -139,8 +139,8 @@ public class TaskTimeManager {
      * Sends the bean's whole timeStampList to TASK_STATUS; taskType is passed separately and can
      * differ from the bean's own.
      */
-    public l<String> submitReportTime(ReportTimeBean reportTimeBean, String taskType) {
-        XLog.e("计时器  汇报时间 ： " + XJson.e(reportTimeBean));
+    public Observable<String> submitReportTime(ReportTimeBean reportTimeBean, String taskType) {
+        XLog.e("计时器  汇报时间 ： " + XJson.toJson(reportTimeBean));
         ApiSigner.ParamsBuilder param = new ApiSigner.ParamsBuilder();
         param.putParam("taskType", taskType);
         param.putList("timeStampList", reportTimeBean.getTimeStampList());

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,9 +58,9 @@ public class DoubleRegisterLayout extends FrameLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (label != null) {
-            disposable = l.interval(0, 3, TimeUnit.SECONDS)
-                    .as(h.d(this))
-                    .a(aLong -> {
+            disposable = Observable.interval(0, 3, TimeUnit.SECONDS)
+                    .as(RxLife.asOnMain(this))
+                    .subscribe(aLong -> {
                         ObjectAnimator scaleY = ObjectAnimator.ofFloat(label, "scaleY", 1.0F, 1.4F, 1.0F);
                         ObjectAnimator scaleX = ObjectAnimator.ofFloat(label, "scaleX", 1.0F, 1.4F, 1.0F);
                         animatorSet = new AnimatorSet();

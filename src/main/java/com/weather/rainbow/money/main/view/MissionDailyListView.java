@@ -43,12 +43,12 @@ public class MissionDailyListView extends RecyclerView {
         adapter = new MissionAdapter();
         setLayoutManager(new LinearLayoutManager(context));
         View view = LayoutInflater.from(context).inflate(R.layout.mission_item_footer_layout, this, false);
-        adapter.j(view);
+        adapter.addFooterView(view);
     }
 
     public void setData(List<MissionListBean> data) {
         adapter.resetBaseTime();
-        adapter.i0(data);
+        adapter.setList(data);
         setAdapter(adapter);
         if (clickListener != null) {
             adapter.setListener(clickListener);

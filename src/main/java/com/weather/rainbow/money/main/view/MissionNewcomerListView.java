@@ -44,13 +44,14 @@ public class MissionNewcomerListView extends RecyclerView {
         adapter = new MissionAdapter();
         setLayoutManager(new LinearLayoutManager(context));
         View view = LayoutInflater.from(context).inflate(R.layout.task_item_footer_layout, this, false);
-        adapter.j(view);
+        adapter.addFooterView(view);
         setAdapter(adapter);
     }
 
     public void setNewcomerData(List<MissionListBean> data) {
         if (!CollectionUtils.isEmpty(data)) {
-            adapter.i0(data);
+            adapter.resetBaseTime();
+            adapter.setList(data);
             if (clickListener != null) {
                 adapter.setListener(clickListener);
             }

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cq.lib.mmap.MmkvStore;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.mark.R;
 import com.weather.rainbow.money.main.BarrageController;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.Random;
@@ -98,9 +98,9 @@ public class NoticeView extends FrameLayout {
 
     public final void startTicker() {
         if (textSwitcher == null) return;
-        l.interval(2, TimeUnit.SECONDS)
-                .as(h.d(this))
-                .a(tick -> {
+        Observable.interval(2, TimeUnit.SECONDS)
+                .as(RxLife.asOnMain(this))
+                .subscribe(tick -> {
                     if (displayMode == 0) {
                         // Adds 100 to 499 per tick.
                         int random = new Random().nextInt(400) + 100;

@@ -102,7 +102,7 @@ public class RedPacketDialogView extends FrameLayout implements View.OnClickList
     public final void loadSvga() {
         // 使用 SVGAParser 解析动画
         SVGAParser parser2 = new SVGAParser(getContext());
-        parser2.n("money/red_packet.svga", new SVGAParser.ParseCompletion() {
+        parser2.decodeFromAssets("money/red_packet.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
             }
@@ -114,7 +114,7 @@ public class RedPacketDialogView extends FrameLayout implements View.OnClickList
                 // 设置 Drawable
                 svgaView.setImageDrawable(drawable);
                 // 开始播放动画
-                svgaView.t();
+                svgaView.startAnimation();
             }
         });
     }

@@ -93,12 +93,12 @@ public class TopSignListView extends RecyclerView {
                     sign.setTomorrow(true);
                 }
             }
-            signAdapter.i0(list);
+            signAdapter.setList(list);
             setAdapter(signAdapter);
             // A tap is forwarded only for a past, unsigned, repairable day with a callback set.
             // currentSignCode is the value captured when setData ran.
-            signAdapter.n0((adapter1, view1, position1) -> {
-                SignListBean sign = signAdapter.y().get(position1);
+            signAdapter.setOnItemClickListener((adapter1, view1, position1) -> {
+                SignListBean sign = signAdapter.getData().get(position1);
                 boolean beforeButNoSign = sign.isNoSign() && sign.canRepair() && sign.isBefore();
 
                 if (beforeButNoSign) {
@@ -133,7 +133,7 @@ public class TopSignListView extends RecyclerView {
         }
 
         @Override
-        public void q(BaseViewHolder helper, SignListBean item) {
+        public void convert(BaseViewHolder helper, SignListBean item) {
             boolean isBefore = item.isBefore();
             boolean isNoSign = item.isNoSign();
             boolean isTomorrow = item.isTomorrow();

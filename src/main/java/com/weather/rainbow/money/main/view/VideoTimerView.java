@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.cq.lib.data.log.XLog;
 import com.cq.lib.data.meta.AppMeta;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.main.callback.VideoTimerCallback;
 import com.weather.rainbow.money.main.model.TaskTimeManager;
 import com.weather.rainbow.money.main.router.FragmentTags;
@@ -83,6 +83,17 @@ public class VideoTimerView extends View {
         if (timerSubscription != null && !timerSubscription.isDisposed()) {
             timerSubscription.dispose();
         }
+    }
+
+    /**
+     * Stops the ticking and forgets the countdown; the stop time is kept for the next start.
+     */
+    public void resetTimer() {
+        cancelSubscription();
+        totalTime = -1;
+        countdownTime = 0;
+        elapsedTime = 0;
+        postInvalidate();
     }
 
     public final void initPaint() {
@@ -191,8 +202,8 @@ public class VideoTimerView extends View {
         }
         timerSubscription = Observable.interval(1000,
                         TimeUnit.MILLISECONDS)
-                .as(h.d(this))
-                .a(tick -> {
+                .as(RxLife.asOnMain(this))
+                .subscribe(tick -> {
                     // The countdown drops before the check, so with countdownTime 20 the skip
                     // fires on the 20th tick.
                     countdownTime = countdownTime - 1;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.cq.lib.data.log.XLog;
 import com.cq.lib.data.meta.AppMeta;
 import com.cq.lib.network.parsers.LeleObserver;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.main.bean.MissionTimeBean;
 import com.weather.rainbow.money.main.bean.ReportTimeBean;
 import com.weather.rainbow.money.main.callback.VideoTimerCallback;
@@ -177,7 +177,7 @@ public class WatchVideoView extends FrameLayout {
         if(size == 0 || progress >=size ){
             setVisibility(View.INVISIBLE);
         }else {
-            timerView.initTimer(size ,progress,intervalTime,tag);
+            timerView.start(size ,progress,intervalTime,tag);
         }
     }
 
@@ -230,8 +230,8 @@ public class WatchVideoView extends FrameLayout {
         if(FragmentTags.isOpenTag(tag)){
             //资讯
             if(!TaskTimeManager.getInstance().getNewsMissionTime().isDataReady()){
-                TaskTimeManager.getInstance().fetchMissionTime("NEWS").as(h.d(this))
-                        .d(new LeleObserver<MissionTimeBean>() {
+                TaskTimeManager.getInstance().fetchMissionTime("NEWS").as(RxLife.asOnMain(this))
+                        .subscribe(new LeleObserver<MissionTimeBean>() {
                             @Override
                             public void onSuccess(MissionTimeBean data) {
                                 // Marked ready before caching so later calls take the cached
@@ -250,8 +250,8 @@ public class WatchVideoView extends FrameLayout {
             //视频/视频tab
             if(!TaskTimeManager.getInstance().getVideoMissionTime().isDataReady()){
 
-                TaskTimeManager.getInstance().fetchMissionTime("WONDERFUL_VIDEO").as(h.d(this))
-                        .d(new LeleObserver<MissionTimeBean>() {
+                TaskTimeManager.getInstance().fetchMissionTime("WONDERFUL_VIDEO").as(RxLife.asOnMain(this))
+                        .subscribe(new LeleObserver<MissionTimeBean>() {
                             @Override
                             public void onSuccess(MissionTimeBean data) {
                                 data.setDataReady(true);
@@ -267,7 +267,7 @@ public class WatchVideoView extends FrameLayout {
 
 
     public void beginCountdown(){
-        timerView.startCountdown();
+        timerView.restart();
         showTimerView();
     }
 
@@ -368,7 +368,7 @@ public class WatchVideoView extends FrameLayout {
         }
         if(timeStampList.size()==2){
             // The callback runs only after the submission emits a result.
-            taskTimeManager.submitReportTime(reportTimeBean, reportTimeBean.getTaskType()).as(h.d(this)).a(s -> {
+            taskTimeManager.submitReportTime(reportTimeBean, reportTimeBean.getTaskType()).as(RxLife.asOnMain(this)).subscribe(s -> {
                 if(finishCallback!=null){
                     finishCallback.onFinish();
                 }
@@ -427,7 +427,7 @@ public class WatchVideoView extends FrameLayout {
 
         if (timeStampList.size() == 2) {
             ReportTimeBean report = reportTimeBean;
-            taskTimeManager.submitReportTime(reportTimeBean, report.getTaskType()).as(h.d(this)).d(new LeleObserver<String>() {
+            taskTimeManager.submitReportTime(reportTimeBean, report.getTaskType()).as(RxLife.asOnMain(this)).subscribe(new LeleObserver<String>() {
                 @Override
                 public void onSuccess(String data) {
                     if (timeListener != null) {

@@ -99,7 +99,7 @@ public class RealizationAdapter extends BaseQuickAdapter<RealizationItemBean, Re
      * Replaces the data, then selects the first card and notifies the listener.
      */
     public void fillData(List<RealizationItemBean> list) {
-        h0(list);
+        setList(list);
         clearSelection();
         selectFirst();
     }

@@ -81,7 +81,7 @@ public class BindAlipayLayout extends FrameLayout implements View.OnClickListene
     public final void observeUser() {
         // The user is read here, after updateUser has stored the new one. The subscriber then
         // redraws the binding state.
-        Object as = Observable.just(getUserModel().getOrCreateUser()).as(RxLife.d(this));
+        Object as = Observable.just(getUserModel().getOrCreateUser()).as(RxLife.asOnMain(this));
         ((ObservableLife<UserBean>) as).subscribe(userBean -> {
             refreshBindState();
         });

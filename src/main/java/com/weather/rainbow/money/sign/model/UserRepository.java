@@ -37,15 +37,15 @@ public class UserRepository{
     public MutableLiveData<UserBean> userLiveData = new MutableLiveData<>();
 
     /**
-     * The bound token is not used directly. The following fetch relies on TokenManager now holding
-     * it.
+     * The bind answer is not used directly. The following fetch uses the token TokenManager
+     * already holds.
      */
     public Observable<UserBean> loginWithAlipay(String code){
         return TokenManager.getInstance()
                 .bindAccount(code,"02","zhifubao")
-                .flatMap(new Function<TokenBean, ObservableSource<? extends UserBean>>() {
+                .flatMap(new Function<String, ObservableSource<? extends UserBean>>() {
                     @Override
-                    public ObservableSource<? extends UserBean> apply(TokenBean tokenBean) throws Exception {
+                    public ObservableSource<? extends UserBean> apply(String bound) throws Exception {
                         return fetchUserInfo();
                     }
                 });
@@ -53,9 +53,9 @@ public class UserRepository{
 
     public Observable<UserBean> loginWithPhone(String code){
         return TokenManager.getInstance().bindAccount(code,"01","phone")
-                .flatMap(new Function<TokenBean, ObservableSource<? extends UserBean>>() {
+                .flatMap(new Function<String, ObservableSource<? extends UserBean>>() {
                     @Override
-                    public ObservableSource<? extends UserBean> apply(TokenBean tokenBean) throws Exception {
+                    public ObservableSource<? extends UserBean> apply(String bound) throws Exception {
                         return fetchUserInfo();
                     }
                 });
