@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.cq.lib.network.parsers.LeleApiResultParser;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.network.PubParams;
+import com.cq.weather.lib.os.AppStateManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -33,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -209,5 +214,21 @@ public class CoreJobsTest {
         Uri q = nextQuery();
         assertEquals("CityManagerFragment_DelDefCityDialog", q.getQueryParameter("page_code"));
         assertEquals("66ae2920a867a989a2a3b734b1bc7448", q.getQueryParameter("pt_code"));
+    }
+
+    @Test
+    public void activityStayIsReportedAndTheAppTimeKeptForTheNextStart() throws Exception {
+        initXAnn(RuntimeEnvironment.getApplication());
+        AppStateManager.getInstance().register(RuntimeEnvironment.getApplication());
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page.pause();
+        Uri q = nextQuery();
+        assertEquals("WeatherApp", q.getQueryParameter("page_code"));
+        assertEquals("11a5b9b18835560dbcacbf2be15366ae", q.getQueryParameter("pt_code"));
+        long stay = new JSONObject(q.getQueryParameter("msg")).getLong("android.app.Activity");
+        assertTrue(stay >= 2000 && stay < 3000);
+        page.stop().destroy();
+        assertEquals(stay, MmkvStore.getNamed("WeatherApp").getLong("appTime", -1));
     }
 }
