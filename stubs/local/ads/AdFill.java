@@ -14,8 +14,6 @@ import android.widget.TextView;
 public final class AdFill {
     /** System property: placement ids (comma-separated) that find no ad; every other non-empty one finds one. */
     public static final String NO_FILL = "local.ads.nofill";
-    /** System property: URL of the placeholder image the plain ads name. */
-    public static final String IMAGE = "local.ads.image";
 
     private AdFill() {
     }
@@ -40,8 +38,10 @@ public final class AdFill {
         return "A plain ad for placement " + placementId;
     }
 
+    /** The placeholder image the local server (system property skyapp.server) serves for the ad. */
     public static String image(String placementId) {
-        return System.getProperty(IMAGE, "");
+        String base = System.getProperty("skyapp.server", "");
+        return base.isEmpty() ? "" : base + "fad/img/" + placementId + ".png";
     }
 
     /** The plain ad as an SDK that renders its ads itself shows it: title and text on a light card. */

@@ -94,6 +94,7 @@ public final class LocalServer {
         AccountApi.register();
         WeatherApi.register();
         MoneyApi.register();
+        AdServerApi.register();
         return base;
     }
 
