@@ -115,7 +115,7 @@ public final class ExpressRewardNative extends ARewardNative {
         new ExpressAdListener());
     // 上报统计模板广告
     if (isReport) {
-      AdReporter.reportRequest(activity, 4, posId);
+      AdReporter.reportRequest(activity, 15, posId);
     }
     expressAd.loadAD();
   }

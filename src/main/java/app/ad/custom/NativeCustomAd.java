@@ -351,8 +351,8 @@ public final class NativeCustomAd extends ANativeCustom {
 
     @Override
     public final void loadAd(int count, int width, int height, ViewGroup container) {
-        // The request size is loadCount, at least 1.
-        this.loadCount = this.loadCount > 0 ? this.loadCount : 1;
+        // The request size is count, at least 1.
+        this.loadCount = count > 0 ? count : 1;
         this.width = width;
         this.height = height;
         this.container = container;

@@ -111,7 +111,7 @@ public final class NativeInterstitial extends AInterstitial {
 
             //上报
             if (isReport) {
-                AdReporter.reportRequest(activity, 12, posId);
+                AdReporter.reportLoad(activity, 12, posId);
             }
 
             //为空

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.umeng.analytics.provb.h.ADError;
@@ -85,21 +86,24 @@ public class CustomAdTest {
     }
 
     @Test
-    public void nativeCustomAdDrawsItsAdsInTheContainerAndClosesThem() {
+    public void nativeCustomAdStacksTheAdsItAskedForAndClosesThem() {
         FrameLayout box = new FrameLayout(activity);
         activity.setContentView(box);
         NativeCustomAd ad = new NativeCustomAd(activity, true, true, "home", new Recorder(), slot("n1"));
-        ad.loadAd(1, -1, -2, box);
+        ad.loadAd(2, -1, -2, box);
         idle();
 
         assertEquals("[success]", events.toString());
-        NativeAdContainer card = (NativeAdContainer) box.getChildAt(0);
+        LinearLayout stack = (LinearLayout) box.getChildAt(0);
+        assertEquals(2, stack.getChildCount());
+        NativeAdContainer card = (NativeAdContainer) stack.getChildAt(0);
         AdNative2Image2Text view = (AdNative2Image2Text) card.getChildAt(0);
         assertEquals("Ad n1", view.titleText.getText().toString());
         assertEquals("A plain ad for placement n1", view.descText.getText().toString());
         card.getChildAt(1).performClick();
         assertEquals("[success, close 0]", events.toString());
-        assertEquals(0, box.getChildCount());
+        assertEquals(1, card.getChildCount());
+        assertEquals(1, ad.adList.size());
     }
 
     @Test
