@@ -11,9 +11,10 @@ import androidx.annotation.NonNull;
 
 import com.cq.weather.lib.mvp.BaseView;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.cq.weather.lib.utils.DateTextUtil;
-import com.rxjava.rxlife.h;
-import com.weather.rainbow.model.sky.SkyDataLoader;
+import com.cq.lib.network.parsers.ErrorConsumer;
+import com.cq.weather.lib.utils.DateFormatUtils;
+import com.rxjava.rxlife.RxLife;
+import com.weather.rainbow.model.sky.SkyDetailLoader;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.bean.NowadaysData;
 import com.weather.rainbow.model.sky.bean.WallCalendarData;
@@ -37,7 +38,7 @@ public class BatteryPresenter extends XPresenter<BatteryContract$View> implement
     /**
      * Field initializers run after super(view), so view is already set here. The sticky
      * ACTION_BATTERY_CHANGED broadcast makes registerReceiver return the latest battery intent
-     * right away, and updateBattery reads that snapshot.
+     * right away; updateBattery reads the sticky intent again on each call.
      */
     public final Intent batteryIntent = view.getActivity().registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     public boolean batteryPresent = true;
@@ -117,7 +118,7 @@ public class BatteryPresenter extends XPresenter<BatteryContract$View> implement
 
         // Only the first city is used.
         GPSData gpsData = cities.get(0);
-        SkyDataLoader controller = SkyDataLoader.create(view.getActivity(), gpsData);
+        SkyDetailLoader controller = SkyDetailLoader.create(view.getActivity(), gpsData);
         // zip emits only after both calendar and current weather arrive. An error in either source
         // ends the whole stream.
         Observable.zip(controller.loadCalendar(),
@@ -132,12 +133,18 @@ public class BatteryPresenter extends XPresenter<BatteryContract$View> implement
                                 return pair;
                             }
                         })
-                .as(h.a(view.getActivity()))
-                .a(new Consumer<CalendarWeatherPair>() {
+                .as(RxLife.asOnMain(view.getActivity()))
+                .subscribe(new Consumer<CalendarWeatherPair>() {
                     @Override
                     public void accept(CalendarWeatherPair data) throws Exception {
                         NowadaysData nowadaysData = data.getNowadays();
                         WallCalendarData calendarData = data.getCalendar();
+                        if (calendarData == null) {
+                            // Without today's entry the local date line is shown.
+                            BatteryPresenter.this.view.showDate(formatDateLine());
+                            BatteryPresenter.this.view.showNowadays(nowadaysData);
+                            return;
+                        }
                         String dateStr = calendarData.getDate();
                         // Expects yyyy-MM-dd. The first five characters are dropped and dashes
                         // become slashes, leaving MM/dd.
@@ -150,7 +157,7 @@ public class BatteryPresenter extends XPresenter<BatteryContract$View> implement
                         BatteryContract$View view = (BatteryContract$View) getViewForNowadays(BatteryPresenter.this);
                         view.showNowadays(nowadaysData);
                     }
-                });
+                }, new ErrorConsumer());
     }
 
     /**
@@ -160,7 +167,7 @@ public class BatteryPresenter extends XPresenter<BatteryContract$View> implement
         for (int i =0;i<dataList.size();i++) {
             WallCalendarData wallCalendarData = dataList.get(i);
             String date = wallCalendarData.getDate();
-            String today = DateTextUtil.INSTANCE.relativeDayName(date);
+            String today = DateFormatUtils.relativeDayName(date);
             if (today.equals("今天")) {
                 return wallCalendarData;
             }
@@ -235,7 +242,7 @@ public class BatteryPresenter extends XPresenter<BatteryContract$View> implement
         int batteryLevel = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
         // 获取电池状态信息
-        Intent batteryIntent = this.batteryIntent;
+        Intent batteryIntent = activity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // Null when no battery broadcast was available at registration. In that case the UI is not
         // updated.
         if (batteryIntent != null) {

@@ -115,18 +115,18 @@ public class LockScreenBatteryFragment extends XFragment<BatteryPresenterContrac
         // Read once here. The swipe threshold keeps this width even if the screen size changes
         // later. Integer division means a 1080 px width gives a 360 px threshold.
         int windowUsableWidth = AppMeta.getScreenWidth();
-        this.chargeAnimation = findView(R.id.lottie_charging);
+        this.chargeAnimation = findViewOf(R.id.lottie_charging);
         this.setupChargingAnimation();
-        this.batteryImage = findView(R.id.batteryImage);
-        this.batteryLevelText = findView(R.id.batteryLevelText);
-        this.chargeIcon = findView(R.id.chargeIcon);
-        this.chargeStatusText = findView(R.id.chargeStatusText);
-        this.remainingTimeText = findView(R.id.remainingTimeText);
-        ViewGroup contentGroup = (ConstraintLayout) this.findView(R.id.content_layout);
+        this.batteryImage = findViewOf(R.id.batteryImage);
+        this.batteryLevelText = findViewOf(R.id.batteryLevelText);
+        this.chargeIcon = findViewOf(R.id.chargeIcon);
+        this.chargeStatusText = findViewOf(R.id.chargeStatusText);
+        this.remainingTimeText = findViewOf(R.id.remainingTimeText);
+        ViewGroup contentGroup = (ConstraintLayout) this.findViewOf(R.id.content_layout);
         if (contentGroup != null) {
             // swiping right by a third of the screen dismisses the lock screen
             contentGroup.setOnTouchListener((view, event) -> {
-                XAnn.trackClick(view, "4d85d9aa2b475705d299a703a9a78b47");
+                XAnn.trackView(view, "4d85d9aa2b475705d299a703a9a78b47");
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.x = event.getRawX();
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -145,20 +145,20 @@ public class LockScreenBatteryFragment extends XFragment<BatteryPresenterContrac
             });
         }
 
-        this.titleText = findView(R.id.titleText);
-        this.subtitleText = findView(R.id.subtitleText);
-        this.weatherText = findView(R.id.weatherText);
-        this.temperatureText = findView(R.id.temperatureText);
-        this.weatherIcon = findView(R.id.weatherIcon);
-        this.settingsButton = findView(R.id.settingsButton);
+        this.titleText = findViewOf(R.id.titleText);
+        this.subtitleText = findViewOf(R.id.subtitleText);
+        this.weatherText = findViewOf(R.id.weatherText);
+        this.temperatureText = findViewOf(R.id.temperatureText);
+        this.weatherIcon = findViewOf(R.id.weatherIcon);
+        this.settingsButton = findViewOf(R.id.settingsButton);
         this.settingsButton.setOnClickListener(view -> {
-            XAnn.trackClick(view, "1e037be9ca6829b62fb7e441c6d6badf");
+            XAnn.trackView(view, "1e037be9ca6829b62fb7e441c6d6badf");
             PopupTip popupTip = new PopupTip();
             popupTip.setClickListener(clicked -> ARouter.getInstance().build("/outside/setting")
                     .withString("from", "charging_switch").navigation());
             popupTip.showAt(this.settingsButton);
         });
-        this.contentLayout = findView(R.id.container);
+        this.contentLayout = findViewOf(R.id.container);
         // Runs after batteryImage is looked up. A null image skips the animation, and with it all
         // battery updates.
         playEntranceAnimation();
@@ -246,23 +246,22 @@ public class LockScreenBatteryFragment extends XFragment<BatteryPresenterContrac
 
     @Override
     public void showBattery(float percent, boolean isCharging) {
-        // Readings above 100 are clamped before display. The float is concatenated as is, so 85
-        // shows as "85.0%".
+        // Readings above 100 are clamped before display, and shown as a whole number ("85%").
         if(percent > 100) {
             percent = 100;
         }
-        this.batteryLevelText.setText(percent + "%");
+        this.batteryLevelText.setText((int) percent + "%");
         // When not charging, the animation progress returns to 0 and every charge-related view is
         // hidden.
         if(!isCharging) {
-            this.chargeAnimation.f();
+            this.chargeAnimation.cancelAnimation();
             this.chargeAnimation.setProgress(0.0f);
             this.chargeIcon.setVisibility(View.GONE);
             this.chargeStatusText.setVisibility(View.GONE);
             this.remainingTimeText.setVisibility(View.GONE);
         }
         else {
-            this.chargeAnimation.p();
+            this.chargeAnimation.playAnimation();
             this.chargeIcon.setVisibility(View.VISIBLE);
             this.chargeStatusText.setVisibility(View.VISIBLE);
             // When the clamped level reaches 100 while charging, the estimate is hidden and only

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cq.lib.ann.XAnn;
 import com.cq.lib.open.natives.views.news.NewsView;
 import com.cq.weather.lib.mvp.XFragment;
-import com.cq.weather.lib.utils.CalendarTextUtils;
 import com.cq.weather.lib.utils.DateFormatUtils;
 import com.cq.weather.lib.utils.NullSafeUtils;
 import com.weather.outside.clock.bean.ClockLocalBean;
@@ -63,27 +62,27 @@ public class ClockFragment extends XFragment <ClockPresenterContract> implements
 
     @Override
     public void initView() {
-        this.closeButton = findView(R.id.iv_close);
-        this.dayText = findView(R.id.tv_day);
-        this.dayCircle = findView(R.id.tv_day_week_circle);
-        this.weekCircle = findView(R.id.tv_sun_week_circle);
-        this.weekdayText = findView(R.id.tv_sun_week);
-        this.monthText = findView(R.id.tv_month);
-        this.lunarDateText = findView(R.id.tv_ymd);
-        this.weekdayHint = findView(R.id.tv_week);
-        this.solarDateText = findView(R.id.tv_month_day);
-        this.suiteTitle = findView(R.id.tv_fit_title);
-        this.suiteText = findView(R.id.tv_fit);
-        this.divider = findView(R.id.view_divider);
-        this.avoidTitle = findView(R.id.tv_avoidants_title);
-        this.avoidText = findView(R.id.tv_avoidants);
-        this.lunarYearText = findView(R.id.tv_lunar_year);
-        this.dateLayout = findView(R.id.date_layout);
-        this.separatorView = findView(R.id.view_line);
-        this.enterMainButton = findView(R.id.tv_experience);
-        this.decorImage = findView(R.id.iv_decor);
-        this.newsView = findView(R.id.adContainer);
-        this.dismissLayout = findView(R.id.fo_dismiss);
+        this.closeButton = findViewOf(R.id.iv_close);
+        this.dayText = findViewOf(R.id.tv_day);
+        this.dayCircle = findViewOf(R.id.tv_day_week_circle);
+        this.weekCircle = findViewOf(R.id.tv_sun_week_circle);
+        this.weekdayText = findViewOf(R.id.tv_sun_week);
+        this.monthText = findViewOf(R.id.tv_month);
+        this.lunarDateText = findViewOf(R.id.tv_ymd);
+        this.weekdayHint = findViewOf(R.id.tv_week);
+        this.solarDateText = findViewOf(R.id.tv_month_day);
+        this.suiteTitle = findViewOf(R.id.tv_fit_title);
+        this.suiteText = findViewOf(R.id.tv_fit);
+        this.divider = findViewOf(R.id.view_divider);
+        this.avoidTitle = findViewOf(R.id.tv_avoidants_title);
+        this.avoidText = findViewOf(R.id.tv_avoidants);
+        this.lunarYearText = findViewOf(R.id.tv_lunar_year);
+        this.dateLayout = findViewOf(R.id.date_layout);
+        this.separatorView = findViewOf(R.id.view_line);
+        this.enterMainButton = findViewOf(R.id.tv_experience);
+        this.decorImage = findViewOf(R.id.iv_decor);
+        this.newsView = findViewOf(R.id.adContainer);
+        this.dismissLayout = findViewOf(R.id.fo_dismiss);
     }
 
     /**
@@ -102,16 +101,16 @@ public class ClockFragment extends XFragment <ClockPresenterContract> implements
         // Tapping the backdrop opens the main screen without setting ClockState.enabled. It shares
         // its tracking id with the button below.
         this.dismissLayout.setOnClickListener(view -> {
-            XAnn.trackClick(view, "7ff5c57d955bcc8ec0814f61c8b8ef12");
+            XAnn.trackView(view, "7ff5c57d955bcc8ec0814f61c8b8ef12");
             ClockFragment.exitClock(this, false);
         });
         this.closeButton.setOnClickListener(view -> {
-            XAnn.trackClick(view, "c6f76d7159cc76a8a63e82c44ef5b700");
+            XAnn.trackView(view, "c6f76d7159cc76a8a63e82c44ef5b700");
             // Close only finishes the activity and never opens the main screen.
             NullSafeUtils.ifNotNull(this.getActivity(), Activity::finish);
         });
         this.enterMainButton.setOnClickListener(view -> {
-            XAnn.trackClick(view, "7ff5c57d955bcc8ec0814f61c8b8ef12");
+            XAnn.trackView(view, "7ff5c57d955bcc8ec0814f61c8b8ef12");
             ClockFragment.exitClock(this, true);
         });
         Calendar calendar = Calendar.getInstance();
@@ -127,8 +126,8 @@ public class ClockFragment extends XFragment <ClockPresenterContract> implements
         this.dayText.setText(DateFormatUtils.formatDay(day));
         this.monthText.setText((month > 9 ? "" : "0") + month + "月");
         this.weekdayText.setText(bg);
-        this.weekdayHint.setText(CalendarTextUtils.Companion.getWeekText(bg));
-        this.solarDateText.setText(String.format(Locale.CHINA, "%s.%d", CalendarTextUtils.Companion.getMonthText(month), day));
+        this.weekdayHint.setText(DateFormatUtils.getWeekText(bg));
+        this.solarDateText.setText(String.format(Locale.CHINA, "%s.%d", DateFormatUtils.getMonthText(month), day));
 
         // 设置背景圆，休息日
         int bgResId = 2131165986;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.ErrorConsumer;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.model.sky.LocalBeanLoader;
@@ -29,6 +29,6 @@ public class ClockPresenter extends XPresenter<ClockContract$View> implements Cl
         // Each call replaces the loader. Results go to showLocalBean, and errors go to
         // ErrorConsumer.
         this.localBeanLoader = LocalBeanLoader.create(this.view.getActivity(), location);
-        this.localBeanLoader.load().as(h.f(this)).b(((ClockContract$View)this.view)::showLocalBean, new ErrorConsumer());
+        this.localBeanLoader.loadClockBean().as(RxLife.asOnMain(this)).subscribe(((ClockContract$View)this.view)::showLocalBean, new ErrorConsumer());
     }
 }

@@ -64,7 +64,7 @@ public class OutsideSettingActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                XAnn.trackClick(v, "bae490ecc7bcc9f68fcc91cc58899f3b");
+                XAnn.trackView(v, "bae490ecc7bcc9f68fcc91cc58899f3b");
                 OutsideSettingActivity.this.finish();
             }
 
@@ -93,7 +93,7 @@ public class OutsideSettingActivity extends BaseActivity {
     public final void onSwitchClick(View view) {
         switchToggle.toggle();
         boolean checked = switchToggle.isChecked();
-        XAnn.trackEvent(this, "d3c02cd0cd44111bad87efa332ca737f", JsonParams.of("isOpen", checked));
+        XAnn.onActivityEventWithParams(this, "d3c02cd0cd44111bad87efa332ca737f", JsonParams.of("isOpen", checked));
         BaseActivity.acceptIfNotNull(fromSource, s -> SwitchItems.forKey(s).setEnabled(checked));
     }
 

@@ -101,7 +101,7 @@ public class WeatherGreetFragment extends XFragment<GreetPresenter> implements G
         ARouter.getInstance().build("/main/activity")
                 .withBoolean("fromOutside", true)
                 .navigation(view.getContext());
-        NullSafeUtils.acceptIfNotNull(getActivity(), Activity::finish);
+        NullSafeUtils.ifNotNull(getActivity(), Activity::finish);
     }
 
     public final void openSettings() {
@@ -117,24 +117,24 @@ public class WeatherGreetFragment extends XFragment<GreetPresenter> implements G
         super.onViewCreated(view, savedInstanceState);
         // A tap anywhere on the root opens the main screen. Home and enter do the same.
         rootLayout.setOnClickListener(v->{
-            XAnn.trackClick(v, "c520faf6f91eaa2bb20decaca48a37b2");
+            XAnn.trackView(v, "c520faf6f91eaa2bb20decaca48a37b2");
             openMain(v);
         });
         closeButton.setOnClickListener(v->{
-            XAnn.trackClick(v, "fbb8595456766b61a86fb3194bd821c9");
-            NullSafeUtils.acceptIfNotNull(getActivity(), Activity::finish);
+            XAnn.trackView(v, "fbb8595456766b61a86fb3194bd821c9");
+            NullSafeUtils.ifNotNull(getActivity(), Activity::finish);
         });
         moreButton.setOnClickListener(v->{
-            XAnn.trackClick(v, "97891719bbc5156decd8be4e2b32925a");
+            XAnn.trackView(v, "97891719bbc5156decd8be4e2b32925a");
             showMorePopup();
         });
         homeButton.setOnClickListener(v -> {
-            XAnn.trackClick(v, "fe010630278e0af62f19a5435faf6335");
+            XAnn.trackView(v, "fe010630278e0af62f19a5435faf6335");
             openMain(v);
         });
 
         enterButton.setOnClickListener(v -> {
-            XAnn.trackClick(v, "9e8bed2dd18cbd5dc0d951cfdc01e961");
+            XAnn.trackView(v, "9e8bed2dd18cbd5dc0d951cfdc01e961");
             openMain(v);
         });
         // Loading starts only after all listeners are set.

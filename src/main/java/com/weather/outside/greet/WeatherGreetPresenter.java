@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.ErrorConsumer;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.model.sky.LocalBeanLoader;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.cache.CityManager;
@@ -29,8 +29,8 @@ public class WeatherGreetPresenter extends XPresenter<GreetContract$View> implem
         }
         weatherRequest = LocalBeanLoader.create(view.getActivity(), city);
         // On success the bean goes to showHello, and errors go to ErrorConsumer.
-        weatherRequest.loadHelloBean().as(h.f(this))
-                .b(view::showHello, new ErrorConsumer());
+        weatherRequest.loadHelloBean().as(RxLife.asOnMain(this))
+                .subscribe(view::showHello, new ErrorConsumer());
 
     }
 }

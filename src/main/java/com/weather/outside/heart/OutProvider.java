@@ -65,6 +65,7 @@ public class OutProvider {
             return true;
         } else {
             map.putString("OutData", data);
+            oldData = data;
             return false;
         }
     }
@@ -115,7 +116,7 @@ public class OutProvider {
         JsonParams jsonParams = JsonParams.create();
         jsonParams.put("clsName", cls.getSimpleName());
         jsonParams.put("actSize", AppStateManager.getInstance().isStackEmpty());
-        PageReporter.postPage("WeatherApp", "WeatherApp", "eed47acfa1fda820fd21717ab5a90876", jsonParams);
+        PageReporter.sendPage("WeatherApp", "WeatherApp", "eed47acfa1fda820fd21717ab5a90876", jsonParams);
     }
 
     public static void pendingSend(Context context, Class<?> cls) {
@@ -133,11 +134,11 @@ public class OutProvider {
         params.put("actSize", AppStateManager.getInstance().isStackEmpty());
         try {
             pendingIntent.send();
-            PageReporter.postPage("WeatherApp", "WeatherApp", "eed47acfa1fda820fd21717ab5a90876", params);
+            PageReporter.sendPage("WeatherApp", "WeatherApp", "eed47acfa1fda820fd21717ab5a90876", params);
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
             params.put("errorMsg", e.getLocalizedMessage());
-            PageReporter.postPage("WeatherApp", "WeatherApp", "f9904348161a173328c35e803d3e222e", params);
+            PageReporter.sendPage("WeatherApp", "WeatherApp", "f9904348161a173328c35e803d3e222e", params);
         }
     }
 

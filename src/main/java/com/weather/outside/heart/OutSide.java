@@ -37,6 +37,9 @@ public class OutSide {
 
         private void startScreen(Context context) {
             XLog.d("开始打开端外--锁屏");
+            if (!SwitchItems.lockScreenSwitch().isEnabled()) {
+                return;
+            }
             OutProvider.startActivity(context, InformationActivity.class);
         }
 

@@ -35,6 +35,7 @@ public class ScreenBroadcast extends BaseBroadcast {
         super.onAttach(context);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        intentFilter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(this, intentFilter);
     }
 

@@ -62,6 +62,7 @@ public class TransformBroadcast extends BaseBroadcast {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
         intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         context.registerReceiver(this, intentFilter);
     }
 }
