@@ -1,5 +1,6 @@
 // Shared by the ad SDK stand-ins (GDT com.qq.e, Pangle com.bytedance.sdk.openadsdk, Kuaishou
-// com.kwad.sdk, Funshion com.fun.xm, JD com.jd.ad, Quys com.quys.libs, iQiyi com.mcto.sspsdk):
+// com.kwad.sdk, Funshion com.fun.xm, JD com.jd.ad, Quys com.quys.libs, iQiyi com.mcto.sspsdk,
+// TopOn com.anythink, Baidu com.baidu.mobads, Tuia com.mediamain):
 // decides whether a placement finds an ad, makes the plain ad (title, text, placeholder image),
 // the view an SDK draws it in, and posts SDK callbacks to the main thread.
 package local.ads;

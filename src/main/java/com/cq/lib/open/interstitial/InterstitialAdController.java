@@ -61,7 +61,7 @@ public class InterstitialAdController implements ATInterstitialListener {
         waitingToShow = true;
         interstitial.load();
         XLog.d("插屏广告-开始-请求数据");
-        XAnn.logEvent(activity, "8e8b224d7e3bd9a9f5a5df52030cfcdd");
+        XAnn.onActivityEvent(activity, "8e8b224d7e3bd9a9f5a5df52030cfcdd");
         XAnn.trackEvent("8e8b224d7e3bd9a9f5a5df52030cfcdd");
     }
 
@@ -71,7 +71,7 @@ public class InterstitialAdController implements ATInterstitialListener {
      */
     public void showAd() {
         interstitial.show(activityRef.get());
-        XAnn.logEvent(activityRef.get(), "af9392a29ff2dc83210c3f82c3236f1a");
+        XAnn.onActivityEvent(activityRef.get(), "af9392a29ff2dc83210c3f82c3236f1a");
         XAnn.trackEvent("af9392a29ff2dc83210c3f82c3236f1a");
     }
 
@@ -83,7 +83,7 @@ public class InterstitialAdController implements ATInterstitialListener {
             showAd();
         }
         XLog.d("插屏广告成功");
-        XAnn.logEvent(activityRef.get(), "3d552a0b70a2f34e25ede78a8e12e1a9");
+        XAnn.onActivityEvent(activityRef.get(), "3d552a0b70a2f34e25ede78a8e12e1a9");
         XAnn.trackEvent("3d552a0b70a2f34e25ede78a8e12e1a9");
         OpenCallbacks.notifySuccess(callbackRef.get());
     }
@@ -91,7 +91,7 @@ public class InterstitialAdController implements ATInterstitialListener {
     @Override
     public void onInterstitialAdLoadFail(AdError adError) {
         XLog.d(adError.getFullErrorInfo());///失败
-        XAnn.logEventWithParams(activityRef.get(), "b08a93a02e1314780122c018b22449c8", JsonParams.of("msg", adError.getFullErrorInfo()));
+        XAnn.onActivityEventWithParams(activityRef.get(), "b08a93a02e1314780122c018b22449c8", JsonParams.of("msg", adError.getFullErrorInfo()));
         XAnn.trackEventWithMessage("b08a93a02e1314780122c018b22449c8", adError.getFullErrorInfo());
         // The error code is always 1; the SDK's full error text is passed as the message.
         OpenCallbacks.notifyError(callbackRef.get(), 1, adError.getFullErrorInfo());
@@ -101,7 +101,7 @@ public class InterstitialAdController implements ATInterstitialListener {
     @Override
     public void onInterstitialAdClicked(ATAdInfo entity) {
         XLog.d(entity.toString());
-        XAnn.logEventWithParams(activityRef.get(), "5b5addec12164a2d014b6a58cb585927", JsonParams.of("msg", entity.toString()));
+        XAnn.onActivityEventWithParams(activityRef.get(), "5b5addec12164a2d014b6a58cb585927", JsonParams.of("msg", entity.toString()));
         XAnn.trackEventWithMessage("5b5addec12164a2d014b6a58cb585927", entity.toString());
         //广告点击回调
         AdTracker.trackClick(AdNetworkMapper.fromNetworkFirmId(entity.getNetworkFirmId()), entity.getAdsourceId());
@@ -111,7 +111,7 @@ public class InterstitialAdController implements ATInterstitialListener {
     public void onInterstitialAdShow(ATAdInfo entity) {
         //广告展示回调
         XLog.d(entity.toString());
-        XAnn.logEventWithParams(activityRef.get(), "74d7df9f9c9fc4ddee0f032e458f1d32", JsonParams.of("msg", entity.toString()));
+        XAnn.onActivityEventWithParams(activityRef.get(), "74d7df9f9c9fc4ddee0f032e458f1d32", JsonParams.of("msg", entity.toString()));
         XAnn.trackEventWithMessage("74d7df9f9c9fc4ddee0f032e458f1d32", entity.toString());
         AdTracker.trackShow(AdNetworkMapper.fromNetworkFirmId(entity.getNetworkFirmId()), entity.getAdsourceId());
     }
@@ -120,7 +120,7 @@ public class InterstitialAdController implements ATInterstitialListener {
     @Override
     public void onInterstitialAdClose(ATAdInfo entity) {
         XLog.d(entity.toString());
-        XAnn.logEventWithParams(activityRef.get(), "bd18b7678fa12902353f693f064ea133", JsonParams.of("msg", entity.toString()));
+        XAnn.onActivityEventWithParams(activityRef.get(), "bd18b7678fa12902353f693f064ea133", JsonParams.of("msg", entity.toString()));
         XAnn.trackEventWithMessage("bd18b7678fa12902353f693f064ea133", entity.toString());
         InterstitialCallbacks.notifyClose(callbackRef.get());
         // Cleared before load() so the preload below does not pop up another ad on its own.
@@ -133,7 +133,7 @@ public class InterstitialAdController implements ATInterstitialListener {
     @Override
     public void onInterstitialAdVideoStart(ATAdInfo entity) {
         XLog.d(entity.toString());
-        XAnn.logEventWithParams(activityRef.get(), "1e29ded51dc83ba124714d0e6bca9b8f", JsonParams.of("msg", entity.toString()));
+        XAnn.onActivityEventWithParams(activityRef.get(), "1e29ded51dc83ba124714d0e6bca9b8f", JsonParams.of("msg", entity.toString()));
         XAnn.trackEventWithMessage("1e29ded51dc83ba124714d0e6bca9b8f", entity.toString());
         //视频播放开始回调
     }
@@ -141,7 +141,7 @@ public class InterstitialAdController implements ATInterstitialListener {
     @Override
     public final void onInterstitialAdVideoEnd(ATAdInfo entity) {
         XLog.d(entity.toString());
-        XAnn.logEventWithParams(activityRef.get(), "d1bc982aaf3409f5bf4adbbea02f7922", JsonParams.of("msg", entity.toString()));
+        XAnn.onActivityEventWithParams(activityRef.get(), "d1bc982aaf3409f5bf4adbbea02f7922", JsonParams.of("msg", entity.toString()));
         XAnn.trackEventWithMessage("d1bc982aaf3409f5bf4adbbea02f7922", entity.toString());
         //视频播放结束回调
     }
@@ -149,7 +149,7 @@ public class InterstitialAdController implements ATInterstitialListener {
     @Override
     public void onInterstitialAdVideoError(AdError adError) {
         XLog.d(adError.getFullErrorInfo());///失败
-        XAnn.logEventWithParams(activityRef.get(), "fe207b3b8fd1382e41dd34845b8495af", JsonParams.of("msg", adError.getFullErrorInfo()));
+        XAnn.onActivityEventWithParams(activityRef.get(), "fe207b3b8fd1382e41dd34845b8495af", JsonParams.of("msg", adError.getFullErrorInfo()));
         XAnn.trackEventWithMessage("fe207b3b8fd1382e41dd34845b8495af", adError.getFullErrorInfo());
         //播放失败
     }

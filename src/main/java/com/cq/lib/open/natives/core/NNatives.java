@@ -153,7 +153,7 @@ public class NNatives {
         JsonParams create1 = JsonParams.create();
         create1.put("nativeId", config.getPlacementId());
         create1.put("configName", config);
-        XAnn.reportByView(renderer.getParentView(), eventName, create1);
-        XAnn.reportPlacement(eventName, config.getPlacementId());
+        XAnn.trackViewWithParams(renderer.getParentView(), eventName, create1);
+        XAnn.trackEventWithMessage(eventName, config.getPlacementId());
     }
 }

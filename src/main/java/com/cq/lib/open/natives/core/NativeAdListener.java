@@ -105,7 +105,7 @@ public class NativeAdListener extends ATNativeDislikeListener implements ATNativ
         if (msg != null) {
             create1.put("msg", msg);
         }
-        XAnn.reportByView(viewGroup, eventName, create1);
-        XAnn.reportPlacement(eventName, slot.getPlacementId());
+        XAnn.trackViewWithParams(viewGroup, eventName, create1);
+        XAnn.trackEventWithMessage(eventName, slot.getPlacementId());
     }
 }

@@ -23,7 +23,7 @@ public class NativeEvents implements ATNativeNetworkListener {
     public void onNativeAdLoadFail(AdError adError) {
         XLog.d(config.getPlacementId() + "," + adError.getFullErrorInfo());
         annByApp(adError.getFullErrorInfo(), "90a04eb868ab701c0da4c268541afa3e");
-        XAnn.reportPlacement("90a04eb868ab701c0da4c268541afa3e", config.getPlacementId());
+        XAnn.trackEventWithMessage("90a04eb868ab701c0da4c268541afa3e", config.getPlacementId());
     }
 
     /**
@@ -33,7 +33,7 @@ public class NativeEvents implements ATNativeNetworkListener {
     public void onNativeAdLoaded() {
         XLog.d("加载成功 " + getClass().getCanonicalName());
         annByApp(null, "046ba1374a4c1348a291dfc7f0c97640");
-        XAnn.reportPlacement("046ba1374a4c1348a291dfc7f0c97640", config.getPlacementId());
+        XAnn.trackEventWithMessage("046ba1374a4c1348a291dfc7f0c97640", config.getPlacementId());
     }
 
 

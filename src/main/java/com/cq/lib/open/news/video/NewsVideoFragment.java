@@ -151,7 +151,7 @@ public class NewsVideoFragment extends Fragment implements NewsVideoHost.KeyDown
 
         container.addView(adView, params);
 
-        XAnn.trackFragment(this, "a295471dd7bc2803b01886b7695bc0b7");
+        XAnn.onFragmentEvent(this, "a295471dd7bc2803b01886b7695bc0b7");
 
         // Expects a WebView as the first child of the ad view's first child. With any other
         // layout, polling never starts and only the 5-second timer reports completion.
