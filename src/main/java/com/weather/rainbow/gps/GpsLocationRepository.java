@@ -80,7 +80,7 @@ public class GpsLocationRepository {
     /**
      * 热门城市 搜索
      */
-    public io.reactivex.Observable<List<GPSData>> searchCities(String location) {
+    public io.reactivex.Observable<List<GPSData>> searchCitiesObservable(String location) {
         return RxOk.postJson(ApiUrls.SEARCH_CITY)
                 .add("request", new GPSRequest(location))
                 .asParser(LeleApiResultParser.create(SearchResult.class))
@@ -90,7 +90,7 @@ public class GpsLocationRepository {
     /**
      * 获取热门和附近城市
      */
-    public io.reactivex.Observable<List<TownItem>> fetchHotTownsList() {
+    public io.reactivex.Observable<List<TownItem>> hotCitiesObservable() {
         // zip waits for both sources; if either one fails, the whole list fails.
         return io.reactivex.Observable.zip(
                 fetchHotTowns(), fetchPoiTowns(),

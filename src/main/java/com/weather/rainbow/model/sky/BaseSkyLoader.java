@@ -25,7 +25,7 @@ public abstract class BaseSkyLoader<T extends BaseSkyLoader> {
 
     public BaseSkyLoader(FragmentActivity activity, GPSData gpsData) {
         this.gpsData = gpsData;
-        this.fetcher = WeatherRepository.getInstance(activity).getLocationStore(gpsData);
+        this.fetcher = gpsData == null ? null : WeatherRepository.getInstance(activity).getLocationStore(gpsData);
     }
 
     public GPSData getGpsData() {

@@ -26,7 +26,7 @@ public class LocalBeanLoader extends BaseSkyLoader<LocalBeanLoader> {
         return WeatherRepository.getSceneStore(activity, gpsData);
     }
 
-    public Observable<ClockLocalBean> loadClockBean() {
+    public Observable<ClockLocalBean> load() {
         return getSkyData().map(this::buildClockBean);
     }
 

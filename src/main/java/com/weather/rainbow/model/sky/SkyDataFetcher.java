@@ -129,6 +129,7 @@ public class SkyDataFetcher {
         return repository.fetchSkyData(gpsData)
                 .doOnSubscribe(disposable -> fetchDisposable = disposable)
                 .doOnError(it -> onRequestFinished())
+                .doOnDispose(this::onRequestFinished)
                 .doOnNext(it -> {
                     it.setFromNet(true);
                     onFetchSuccess(it);

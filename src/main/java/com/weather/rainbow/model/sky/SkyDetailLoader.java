@@ -33,7 +33,7 @@ public class SkyDetailLoader extends BaseSkyLoader<SkyDetailLoader> {
         // Errors are logged and still propagated.
         return getSkyData().map(SkyData::getNow)
                 .doOnError(it -> XLog.e("Now", it))
-                .doOnNext((it) -> XLog.d("Now " + XJson.e(it)));
+                .doOnNext((it) -> XLog.d("Now " + XJson.toJson(it)));
     }
 
     public Observable<List<WallCalendarData>> loadCalendar() {

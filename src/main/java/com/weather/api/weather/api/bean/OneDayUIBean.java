@@ -38,7 +38,7 @@ public class OneDayUIBean {
                 aqiStr = aqiDaily.getAqi();
         }
         // The overall item gets the AQI chosen above and the update time formatted for display.
-        overal = new OneDayItem.OverallItem(fifteen, aqiStr, HomeUtilsKt.formatUpdateTime(data.getUpdateTime()));
+        overal = new OneDayItem.OverallItem(fifteen, aqiStr, HomeUtilsKt.showUpdateTime(data.getUpdateTime()));
         // Feels-like always comes from current conditions, even for other days.
         detail = new OneDayItem.DetailItem(data.getDaily().get(dayIndex), data.getNow().getFeelsLike());
         hourly = new OneDayItem.HourlyItem(data.getHourly(), fifteen.getSunrise(), fifteen.getSunset());

@@ -1,6 +1,6 @@
 package com.weather.api.weather.api.model;
 
-import com.cq.weather.lib.utils.TimeUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.api.weather.api.bean.OneDayUIBean;
 import com.weather.rainbow.model.sky.bean.EveryDayData;
 import com.weather.rainbow.model.sky.bean.SkyData;
@@ -21,9 +21,9 @@ public class DailyModel extends WeatherModel {
             List<String> now = new ArrayList<>(dailyList.size());
             for (EveryDayData every : dailyList) {
                 // fxDate must match yyyy-MM-dd. A ParseException ends the stream with an error.
-                Date date = TimeUtils.Companion.getFormat("yyyy-MM-dd").parse(every.getFxDate());
-                String dateFormat = TimeUtils.Companion.getFormat("MM/dd").format(date);
-                now.add(TimeUtils.Companion.getDayName(every.getFxDate()) + "\n" + dateFormat);
+                Date date = DateFormatUtils.getDateFormat("yyyy-MM-dd").parse(every.getFxDate());
+                String dateFormat = DateFormatUtils.getDateFormat("MM/dd").format(date);
+                now.add(DateFormatUtils.relativeDayName(every.getFxDate()) + "\n" + dateFormat);
             }
             return now;
         });

@@ -14,10 +14,10 @@ public class HomeModel extends WeatherModel {
         return getSkyData().map(new HomeUIMapper(gpsData));
     }
 
-    public Observable<NowadaysData> getNowData() {
+    public Observable<NowadaysData> loadNowadays() {
         return getSkyData()
                 .map(SkyData::getNow)
-                .doOnNext(data -> XLog.d("当前信息" + ":" + XJson.e(data)))
+                .doOnNext(data -> XLog.d("当前信息" + ":" + XJson.toJson(data)))
                 .doOnError(e -> XLog.e("当前信息 失败:", e));
     }
 }

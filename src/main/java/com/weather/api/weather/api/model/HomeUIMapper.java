@@ -34,23 +34,23 @@ public class HomeUIMapper implements Function<SkyData, HomeUIBean> {
     public HomeUIBean apply(SkyData data) throws Exception {
         // daily must be non-null, because isEmpty() is called on it below.
         List<EveryDayData> daily = data.getDaily();
-        XLog.d("十五日天气:" + XJson.e(daily));
+        XLog.d("十五日天气:" + XJson.toJson(daily));
         List hourly = data.getHourly();
-        XLog.d("24小时天气情况:" + XJson.e(hourly));
+        XLog.d("24小时天气情况:" + XJson.toJson(hourly));
         List cautionData = data.getCautionData();
-        XLog.d("预警信息:" + XJson.e(cautionData));
+        XLog.d("预警信息:" + XJson.toJson(cautionData));
         List wnl = data.getWnl();
-        XLog.d("日历:" + XJson.e(wnl));
+        XLog.d("日历:" + XJson.toJson(wnl));
         List indexDaily = data.getIndexDaily();
-        XLog.d("生活指数:" + XJson.e(indexDaily));
+        XLog.d("生活指数:" + XJson.toJson(indexDaily));
         List<AirQualityDailyData> aqiDaily = data.getAqiDaily();
-        XLog.d("空气质量15天:" + XJson.e(aqiDaily));
+        XLog.d("空气质量15天:" + XJson.toJson(aqiDaily));
         AirQualityNowData aqiNow = data.getAqiNow();
-        XLog.d("当前空气质量:" + XJson.e(aqiNow));
+        XLog.d("当前空气质量:" + XJson.toJson(aqiNow));
         NowadaysData now = data.getNow();
-        XLog.d("当前信息:" + XJson.e(now));
+        XLog.d("当前信息:" + XJson.toJson(now));
         RainfallData rainfall = data.getRainfall();
-        XLog.d("分钟降雨:" + XJson.e(rainfall));
+        XLog.d("分钟降雨:" + XJson.toJson(rainfall));
         String sunrise = null;
         String sunset = null;
         // Sunrise and sunset come from the first daily entry, which is taken to be today. They

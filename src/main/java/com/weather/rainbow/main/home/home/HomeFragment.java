@@ -47,7 +47,7 @@ import com.weather.rainbow.main.view.RefreshLayoutProvider;
 import com.weather.rainbow.main.view.TitleContainer;
 import com.weather.rainbow.model.sky.bean.CautionData;
 import com.weather.rainbow.model.sky.bean.GPSData;
-import com.weather.rainbow.model.sky.cache.LocationCache;
+import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.set.main.MainSettings;
 import com.weather.rainbow.view.StateFrameLayout;
 
@@ -419,7 +419,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
     }
 
     public final void exitIfNoData() {
-        List<GPSData> viewGpsData = LocationCache.getInstance().getLocations();
+        List<GPSData> viewGpsData = CityManager.getInstance().getCities();
         boolean empty = CollectionUtils.isEmpty(viewGpsData);
         if (empty) {
             presenter.openCitySearch();
@@ -551,7 +551,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
         onIconChanged(mCurrPrediction.getBriefIcon(), position);
         // The title alpha follows the scroll position of the page just selected, not the one left.
         updateTitleAlpha(mCurrPrediction.getPosition());
-        // Assumes LocationCache keeps its locations in the same order as the pages.
+        // Assumes CityManager keeps its locations in the same order as the pages.
         saveSelectedCity(position);
     }
 
@@ -559,10 +559,10 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
      * 记录位置对应的城市
      */
     public final void saveSelectedCity(int position) {
-        List<GPSData> list = LocationCache.getInstance().getLocations();
+        List<GPSData> list = CityManager.getInstance().getCities();
         // A null list or an out-of-range position leaves the current location unchanged.
         if (list != null && list.size() > position) {
-            LocationCache.getInstance().setCurrentLocation(list.get(position));
+            CityManager.getInstance().setDefaultCityLive(list.get(position));
         }
     }
 

@@ -234,6 +234,10 @@ public class GPSData implements Serializable {
         return isFromNet;
     }
 
+    public boolean isLocate() {
+        return isLocate;
+    }
+
     public void setLocate(boolean locate) {
         isLocate = locate;
     }

@@ -12,9 +12,9 @@ import com.cq.weather.lib.utils.CollectionUtils;
 import com.google.gson.reflect.TypeToken;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.bean.SkyData;
-import com.weather.rainbow.town.manager.model.CityItem;
+import com.weather.rainbow.town.manager.model.TownManagerItem;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -227,28 +227,28 @@ public class CityManager {
     /**
      * 获取所有的城市Item，用于展示列表
      */
-    public l<List<CityItem>> getCityItems() {
+    public Observable<List<TownManagerItem>> getCityItems() {
         // skyData is null for a city with no cached data. A placeholder goes first whenever the
         // list does not start with a locate city.
         List<GPSData> cities = CityManager.getInstance().getCities();
         SkyDataCache skyDataCache = new SkyDataCache();
-        List<CityItem> items = new ArrayList<>();
+        List<TownManagerItem> items = new ArrayList<>();
 
         if (cities.isEmpty() || !cities.get(0).isLocate()) {
-            CityItem addItem = CityItem.createLocatePlaceholder();
+            TownManagerItem addItem = TownManagerItem.createLocatePlaceholder();
             items.add(addItem);
         }
 
         for (GPSData gpsData : cities) {
             SkyData skyData = skyDataCache.load(gpsData);
-            CityItem item = CityItem.create(gpsData,skyData);
+            TownManagerItem item = TownManagerItem.create(gpsData,skyData);
             //当前需不需要设置默认城市的标签
             boolean isDefault = CityManager.getInstance().isDefaultCity(gpsData);
             item.setDefault(isDefault);
 
             items.add(item);
         }
-        return l.just(items);
+        return Observable.just(items);
     }
 
     /**
