@@ -63,12 +63,12 @@ public class AqiAdapter extends BaseQuickAdapter<AirQualityData, BaseViewHolder>
             divider.setVisibility(View.GONE);
         }
         helper.itemView.setOnClickListener(v -> {
-            XAnn.d(v, "d523182f10b61f308a13fe36ac2ef002");
-            XAnn.m("d523182f10b61f308a13fe36ac2ef002");
+            XAnn.trackView(v, "d523182f10b61f308a13fe36ac2ef002");
+            XAnn.trackEvent("d523182f10b61f308a13fe36ac2ef002");
             // The detail screen gets this row's description as "from" and its value, captured when
             // the row was bound.
             ARouter.getInstance().build("/aqi/aboutActivity").withString("from", item.getDesc())
-                    .withFloat("value", item.getValue()).withTransition(2130771981, 2130771983)
+                    .withFloat("value", item.getValue()).withTransition(R.anim.activity_anim_nochange, R.anim.activity_anim_exit)
                     .navigation(getContext());
         });
     }

@@ -75,14 +75,14 @@ public class AirQualityTopLottie extends ConstraintLayout {
 
         statusText.setText(HomeUtilsKt.getHealthAdvice(Float.parseFloat(nowData.getAqi())));
 
-        labelView.setText(HomeUtilsKt.formatUpdateTime(label));
+        labelView.setText(HomeUtilsKt.showUpdateTime(label));
 
         // The listener reads nowData when tapped, so a later setData changes the value sent to the
         // detail screen.
         aboutView.setOnClickListener(v -> {
-            XAnn.d(this, "300ad0b99e417abc15e7229e7a8a58a9");
+            XAnn.trackView(this, "300ad0b99e417abc15e7229e7a8a58a9");
             ARouter.getInstance().build("/aqi/aboutActivity").withString("from", "aqi")
-                    .withFloat("value", Float.parseFloat(nowData.getAqi())).withTransition(2130771981, 2130771983)
+                    .withFloat("value", Float.parseFloat(nowData.getAqi())).withTransition(R.anim.activity_anim_nochange, R.anim.activity_anim_exit)
                     .navigation(getContext());
         });
     }

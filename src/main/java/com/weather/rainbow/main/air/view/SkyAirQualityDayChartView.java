@@ -145,13 +145,14 @@ public class SkyAirQualityDayChartView extends View {
     /**
      * Maps maxValue to padding and minValue to maxBarHeight - 2 * padding. With padding 10,
      * maxBarHeight 60 and a range of 20 to 100, value 60 gives 10 + 40 * 30 / 80 = 25. Integer
-     * division truncates. Returns 0 before any data is set.
+     * division truncates. When all days are equal every value sits at padding. Returns 0 before any
+     * data is set.
      */
     public final int yForValue(int value) {
         if (dayData != null)
             return padding + ((dayData.getMaxValue()
                     - value) * (maxBarHeight - 3 * padding)
-                    / (dayData.getMaxValue() - dayData.getMinValue()));
+                    / Math.max(1, dayData.getMaxValue() - dayData.getMinValue()));
         return 0;
     }
 

@@ -8,15 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cq.weather.lib.utils.DateFormatUtil;
-import com.cq.weather.lib.utils.DateParseUtil;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.rainbow.main.air.adapter.WeatherAqiDayAdapter;
 import com.weather.rainbow.model.sky.bean.AirQualityDailyData;
 import com.weather.rainbow.model.sky.bean.wrap.AqiDayInnerData;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,16 +59,16 @@ public class SkyAirQualityDayView extends RecyclerView {
                 maxAqi = temp;
             }
         }
-        l.fromIterable(dataList).map(new Function<AirQualityDailyData, AqiDayInnerData>() {
+        Observable.fromIterable(dataList).map(new Function<AirQualityDailyData, AqiDayInnerData>() {
             @Override
             public AqiDayInnerData apply(AirQualityDailyData item) throws Exception {
                 // Example: AQI values 40, 80, 60 give min 40 and max 80. The middle day gets last
                 // 40, current 80 and next 60, while the first day gets last 1.
                 int index = dataList.indexOf(item);
                 // fxDate arrives as yyyy-MM-dd and is shown as MM/dd.
-                Date date = DateParseUtil.parse(DateFormatUtil.Companion.getFormat("yyyy-MM-dd"), item.getFxDate());
-                String dateText = DateFormatUtil.Companion.getFormat("MM/dd").format(date);
-                String timeString = DateFormatUtil.Companion.formatDayLabel(item.getFxDate());
+                Date date = DateFormatUtils.parse(DateFormatUtils.getDateFormat("yyyy-MM-dd"), item.getFxDate());
+                String dateText = DateFormatUtils.getDateFormat("MM/dd").format(date);
+                String timeString = DateFormatUtils.relativeDayName(item.getFxDate());
 
                 // neighbours outside the list are marked with 1
                 int lastValue = index == 0 ? 1 : Integer.parseInt(dataList.get(index - 1).getAqi());
@@ -79,7 +78,7 @@ public class SkyAirQualityDayView extends RecyclerView {
                         nextValue, minAqi, maxAqi);
             }
         }).toList()
-                .f(new Consumer<List<AqiDayInnerData>>() {
+                .subscribe(new Consumer<List<AqiDayInnerData>>() {
                     @Override
                     public void accept(List<AqiDayInnerData> aqiDayInnerData) throws Exception {
                         dayItems.clear();

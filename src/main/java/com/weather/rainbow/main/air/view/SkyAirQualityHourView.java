@@ -8,15 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cq.weather.lib.utils.DateFormatUtil;
-import com.cq.weather.lib.utils.DateParseUtil;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.rainbow.main.air.adapter.WeatherAqiHourAdapter;
 import com.weather.rainbow.model.sky.bean.AirQualityHourInnerData;
 import com.weather.rainbow.model.sky.bean.AirQualityHourlyData;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,13 +46,13 @@ public class SkyAirQualityHourView extends RecyclerView {
         // Clearing first makes a repeated setData replace the old hours instead of appending to
         // them.
         hourItems.clear();
-        l.fromIterable(dataList)
+        Observable.fromIterable(dataList)
                 .map(new Function<AirQualityHourlyData, AirQualityHourInnerData>() {
                     @Override
                     public AirQualityHourInnerData apply(AirQualityHourlyData aqiHourlyData) throws Exception {
                         // fxDate must match yyyy-MM-dd'T'HH:mm. Only the hour of day is kept, read
                         // by Date.getHours in the default time zone.
-                        Date date = DateParseUtil.parse(DateFormatUtil.Companion.getFormat("yyyy-MM-dd'T'HH:mm"), aqiHourlyData.getFxDate());
+                        Date date = DateFormatUtils.parse(DateFormatUtils.getDateFormat("yyyy-MM-dd'T'HH:mm"), aqiHourlyData.getFxDate());
                         int hour = date.getHours();
                         // aqi must parse as an int, otherwise parseInt throws
                         // NumberFormatException.

@@ -124,7 +124,7 @@ public class SkyAirQualityIndexView extends ConstraintLayout {
      * @param description                   描述文字
      */
     public void showLifeIndexDialog(String title, String subtitle, int icId, String description) {
-        XAnn.d(this, "6b794395102c7a1f71ca89b890603d61");
+        XAnn.trackView(this, "6b794395102c7a1f71ca89b890603d61");
         // A repeat tap while a dialog is still showing does nothing. Once it is dismissed, the
         // next tap creates a new dialog and replaces this reference.
         if (lifeIndexDialog != null && lifeIndexDialog.isShowing()) {

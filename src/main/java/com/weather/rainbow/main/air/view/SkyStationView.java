@@ -72,7 +72,7 @@ public class SkyStationView extends RecyclerView {
         }
 
         collapsedAdapter = new StationAdapter();
-        collapsedAdapter.h0(levelAqiList);
+        collapsedAdapter.setNewInstance(levelAqiList);
     }
 
     /**
@@ -94,7 +94,7 @@ public class SkyStationView extends RecyclerView {
 
 
         expandedAdapter = new StationAdapter();
-        expandedAdapter.h0(levelAqiList);
+        expandedAdapter.setNewInstance(levelAqiList);
     }
 
     public void setData(@NonNull List<AirQualityStationData> list) {

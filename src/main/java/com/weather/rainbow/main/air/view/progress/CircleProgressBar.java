@@ -55,8 +55,8 @@ public class CircleProgressBar extends View {
         startAngle = typedArray.getInteger(6, 130);
         currentProgress = typedArray.getFloat(4, 0);
         maxProgress = typedArray.getFloat(5, 500);
-        setCurrentProgress(currentProgress);
         setMaxProgress(maxProgress);
+        setCurrentProgress(currentProgress);
         typedArray.recycle();
     }
 
@@ -64,6 +64,7 @@ public class CircleProgressBar extends View {
 
     public CircleProgressBar(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     /**
