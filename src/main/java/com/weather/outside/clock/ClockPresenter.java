@@ -29,6 +29,6 @@ public class ClockPresenter extends XPresenter<ClockContract$View> implements Cl
         // Each call replaces the loader. Results go to showLocalBean, and errors go to
         // ErrorConsumer.
         this.localBeanLoader = LocalBeanLoader.create(this.view.getActivity(), location);
-        this.localBeanLoader.loadClockBean().as(RxLife.asOnMain(this)).subscribe(((ClockContract$View)this.view)::showLocalBean, new ErrorConsumer());
+        this.localBeanLoader.load().as(RxLife.asOnMain(this)).subscribe(((ClockContract$View)this.view)::showLocalBean, new ErrorConsumer());
     }
 }
