@@ -1,0 +1,106 @@
+package com.weather.rainbow.main.air;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$aqi;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.cq.lib.mmap.MmkvStore;
+import com.cq.lib.network.rxok.RxOk;
+import com.cq.weather.lib.base.CoreJobsTest;
+import com.weather.rainbow.R;
+import com.weather.rainbow.gps.GpsLocationRepository;
+import com.weather.rainbow.main.home.utils.HomeUtilsKt;
+import com.weather.rainbow.model.sky.bean.AirQualityNowData;
+import com.weather.rainbow.model.sky.bean.GPSData;
+import com.weather.rainbow.model.sky.bean.SkyData;
+import com.weather.rainbow.model.sky.cache.CityManager;
+import com.weather.rainbow.model.sky.cache.SkyDataCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+
+/** The air-quality tab and the about-AQI page, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AirQualityTabTest.AirApp.class)
+public class AirQualityTabTest {
+    public static class AirApp extends CoreJobsTest.CoreApp {
+        @Override
+        public void initApp() {
+            super.initApp();
+            RxOk.init(new OkHttpClient(), true);
+            // No dex files to scan for routes on a JVM: ARouter's own group (the interceptor
+            // service) and the aqi group are added, then its post-init step rerun.
+            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+            try {
+                Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+                afterInit.setAccessible(true);
+                afterInit.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$aqi());
+        }
+    }
+
+    @Test
+    public void tabShowsTheDefaultCitysAirAndAPollutantOpensItsAboutPage() {
+        MmkvStore.instances.clear();
+        CityManager.resetInstance();
+        GPSData city = new GpsLocationRepository().searchCitiesObservable("北京").blockingFirst().get(0);
+        CityManager.getInstance().addCity(city);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AirQualityFragment tab = new AirQualityFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (long end = System.currentTimeMillis() + 15000; !tab.topView.hasAqi(); ) {
+            if (System.currentTimeMillis() > end) fail("no air data");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        SkyData sky = new SkyDataCache().load(city);
+        AirQualityNowData now = sky.getAqiNow();
+        float aqi = Float.parseFloat(now.getAqi());
+        assertEquals(aqi, tab.topView.progressBar.currentProgress, 0f);
+        assertEquals(HomeUtilsKt.getAqiLevelText(aqi), tab.topView.levelText.getText().toString());
+        RecyclerView pollutants = tab.pollutantView;
+        assertEquals(6, pollutants.getChildCount());
+        TextView pm25 = pollutants.getChildAt(0).findViewById(R.id.tv_aqi_value);
+        assertEquals(String.valueOf(Float.parseFloat(now.getPm2p5())), pm25.getText().toString());
+        assertEquals(sky.getAqiHourly().size(), tab.hourView.getAdapter().getItemCount());
+        assertEquals(sky.getAqiDaily().size(), tab.dayView.getAdapter().getItemCount());
+        int stations = sky.getAqiStation().size();
+        assertTrue(stations > 3);
+        assertEquals(1 + 3 + 1, tab.stationView.getAdapter().getItemCount());
+
+        tab.indexView.firstItemContainer.performClick();
+        TextView indexTitle = ShadowDialog.getLatestDialog().findViewById(R.id.tv_life_index_title);
+        assertEquals("空调开启", indexTitle.getText().toString());
+
+        pollutants.getChildAt(0).performClick();
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AboutAirActivity.class.getName(), about.getComponent().getClassName());
+        AboutAirActivity page = Robolectric.buildActivity(AboutAirActivity.class, about).setup().get();
+        assertEquals("PM2.5", ((TextView) page.findViewById(R.id.tv_about_air_title)).getText().toString());
+        assertEquals(Float.parseFloat(now.getPm2p5()), Float.parseFloat(((TextView) page.findViewById(R.id.tv_about_air_value)).getText().toString()), 0f);
+    }
+}
