@@ -89,15 +89,15 @@ public class VideoFragment extends LazyFragment implements VideoCompleteListener
                 getChildFragmentManager().beginTransaction()
                         .replace(R.id.adContainer,fragment)
                         .commit();
-                XAnn.trackPage(VideoFragment.this,"5adbce87ec94b27616fafa06cd20901d");
-                XAnn.trackCount("5adbce87ec94b27616fafa06cd20901d");
+                XAnn.onFragmentEvent(VideoFragment.this,"5adbce87ec94b27616fafa06cd20901d");
+                XAnn.trackEvent("5adbce87ec94b27616fafa06cd20901d");
             }
 
             @Override
             public void onError(int i, String s) {
                 loadingView.hide();
-                XAnn.trackPageWithParams(VideoFragment.this,"c6262ca2bcc6aee0ef801222c2f73ddf", JsonParams.of("msg",s));
-                XAnn.trackCount("c6262ca2bcc6aee0ef801222c2f73ddf");
+                XAnn.onFragmentEventWithParams(VideoFragment.this,"c6262ca2bcc6aee0ef801222c2f73ddf", JsonParams.of("msg",s));
+                XAnn.trackEvent("c6262ca2bcc6aee0ef801222c2f73ddf");
             }
         });
     }
@@ -122,7 +122,7 @@ public class VideoFragment extends LazyFragment implements VideoCompleteListener
         super.onPause();
         KSVod.onPause(getActivity());
         // Page state flips to the hidden tag on pause and back to the open tag on resume.
-        watchVideoView.updatePageState(FragmentTags.hiddenTagFor(this));
+        watchVideoView.finishWatch(FragmentTags.hiddenTagFor(this));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class VideoFragment extends LazyFragment implements VideoCompleteListener
         KSVod.onResume(getActivity());
         // A new TimeViewController is created and bound on every resume.
         TimeViewController.create().bind(this,watchVideoView);
-        watchVideoView.updatePageState(FragmentTags.openTagFor(this));
+        watchVideoView.finishWatch(FragmentTags.openTagFor(this));
     }
 
 
