@@ -95,6 +95,7 @@ public final class LocalServer {
         WeatherApi.register();
         MoneyApi.register();
         AdServerApi.register();
+        AppApi.register();
         return base;
     }
 

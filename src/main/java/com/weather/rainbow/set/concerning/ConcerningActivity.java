@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cq.lib.ann.XAnn;
 import com.cq.weather.lib.base.BaseActivity;
-import com.maning.librarycrashmonitor.a_2;
+import com.maning.librarycrashmonitor.MCrashMonitor;
 import com.weather.constans.AgreementUrls;
 import com.weather.rainbow.R;
 
@@ -53,7 +53,7 @@ public class ConcerningActivity extends BaseActivity {
     }
 
     public final void showCrashLog() {
-        a_2.b(this);
+        MCrashMonitor.startCrashListPage(this);
     }
 
     /**
@@ -62,17 +62,17 @@ public class ConcerningActivity extends BaseActivity {
      */
     public void openWebPage(String url, String title) {
         ARouter.getInstance().build("/web/WebViewActivity").withString("title", title)
-                .withString("url", url).withTransition(2130771981, 2130771983).navigation(this);
+                .withString("url", url).withTransition(R.anim.slide_in_right, R.anim.slide_out_left).navigation(this);
 
     }
 
     public final void openPrivacyPolicy() {
         openWebPage(AgreementUrls.privacyAgreementUrl, "隐私条款");
-        XAnn.reportActivity(this, "43d45e9b02bb80fa0dab5a4468ef8756");
+        XAnn.onActivityEvent(this, "43d45e9b02bb80fa0dab5a4468ef8756");
     }
 
     public final void openUserAgreement() {
         openWebPage(AgreementUrls.userAgreementUrl, "用户协议");
-        XAnn.reportActivity(this, "7b941701f62ebfdc4b4b97e6c22d62cf");
+        XAnn.onActivityEvent(this, "7b941701f62ebfdc4b4b97e6c22d62cf");
     }
 }

@@ -6,7 +6,7 @@ import com.cq.lib.network.parsers.LeleApiResultParser;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.utils.ToastUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.constans.ApiUrls;
 import com.weather.rainbow.set.promotion.dialogs.AppPromotionDialog;
 
@@ -19,7 +19,7 @@ public class AppPromotionPresenter {
 	}
 
 	public void requestPromotion() {
-		RxOk.postJson(ApiUrls.APP_PROMOTION_URL).asParser(LeleApiResultParser.create(AppPromotionBean.class)).as(h.e(activity)).d(new LeleObserver<AppPromotionBean>() {
+		RxOk.postJson(ApiUrls.APP_PROMOTION_URL).asParser(LeleApiResultParser.create(AppPromotionBean.class)).as(RxLife.asOnMain(activity)).subscribe(new LeleObserver<AppPromotionBean>() {
 			@Override public void onSuccess(AppPromotionBean appPromotionBean) {
 				showDialog(appPromotionBean);
 			}
@@ -34,7 +34,7 @@ public class AppPromotionPresenter {
 	}
 
 	public void requestPromotionQuietly() {
-		RxOk.postJson(ApiUrls.APP_PROMOTION_URL).asParser(LeleApiResultParser.create(AppPromotionBean.class)).as(h.e(activity)).d(new LeleObserver<AppPromotionBean>() {
+		RxOk.postJson(ApiUrls.APP_PROMOTION_URL).asParser(LeleApiResultParser.create(AppPromotionBean.class)).as(RxLife.asOnMain(activity)).subscribe(new LeleObserver<AppPromotionBean>() {
 			@Override public void onSuccess(AppPromotionBean appPromotionBean) {
 				showDialog(appPromotionBean);
 			}

@@ -6,7 +6,7 @@ import com.cq.lib.network.parsers.LeleApiResultParser;
 import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.mvp.XPresenter;
 import com.cq.weather.lib.utils.ToastUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.constans.ApiUrls;
 
 import io.reactivex.functions.Consumer;
@@ -28,8 +28,8 @@ public class RequitePresenter extends XPresenter<RequiteContract$View>
 		RxOk.postJson(ApiUrls.FEEDBACK_URL)
 				.add("request", request)
 				.asParser(LeleApiResultParser.create(String.class))
-				.as(h.f(this))
-				.b((Consumer<String>) result -> {
+				.as(RxLife.asOnMain(this))
+				.subscribe((Consumer<String>) result -> {
 					ToastUtils.showToast("反馈成功");
 					view.onFeedbackSuccess();
 				}, (Consumer<Throwable>) error -> {

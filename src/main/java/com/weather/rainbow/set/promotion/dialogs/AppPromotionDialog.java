@@ -20,7 +20,7 @@ import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.base.BaseDialog;
 import com.cq.weather.lib.utils.ToastUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.set.promotion.AppPromotionBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public class AppPromotionDialog extends BaseDialog {
 	}
 
 	public final void onCloseClicked(boolean isForceUpgrade) {
-		XAnn.track(this, "5bc9373fd0fd6c01fb70fefc87800fcd");
+		XAnn.reportDialog(this, "5bc9373fd0fd6c01fb70fefc87800fcd");
 		if (isForceUpgrade) {
 			onForceClose();
 		} else {
@@ -78,8 +78,8 @@ public class AppPromotionDialog extends BaseDialog {
 					XLog.i("AppUpgradeDialog-> new File(cacheFile).renameTo(apkFile) result=" + apkFileResult);
 					return path;
 				})
-				.as(h.d(progressContainer))
-				.d(new LeleObserver<String>() {
+				.as(RxLife.asOnMain(progressContainer))
+				.subscribe(new LeleObserver<String>() {
 					@Override public void onSuccess(String s) {
 						progressBar.setProgress(0);
 						progressText.setText("0%");
@@ -159,7 +159,7 @@ public class AppPromotionDialog extends BaseDialog {
 		} else {
 			downloadApk();
 		}
-		XAnn.track(this, "705491cc04fae0de7c3664b0c3db420d");
+		XAnn.reportDialog(this, "705491cc04fae0de7c3664b0c3db420d");
 	}
 
 	public final void onForceClose() {
