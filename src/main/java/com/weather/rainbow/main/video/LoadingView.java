@@ -41,10 +41,10 @@ public class LoadingView extends FrameLayout {
     public void hide(){
         // Visibility changes before the animation call in both hide and show.
         setVisibility(GONE);
-        animationView.f();
+        animationView.cancelAnimation();
     }
     public void show(){
         setVisibility(VISIBLE);
-        animationView.p();
+        animationView.playAnimation();
     }
 }

@@ -127,8 +127,8 @@ public class IncomeDetailedListCard extends FrameLayout {
 
         if (incomeTab != null) {
             incomeTab.setOnClickListener(v -> {
-                XAnn.trackClick(v, "c3d3947c58e49d1a41247a0062ae1cf9");
-                XAnn.trackMethod("c3d3947c58e49d1a41247a0062ae1cf9");
+                XAnn.trackView(v, "c3d3947c58e49d1a41247a0062ae1cf9");
+                XAnn.trackEvent("c3d3947c58e49d1a41247a0062ae1cf9");
                 incomeTab.setSelected(true);
                 depositTab.setSelected(false);
                 // While the error icon is visible, a tab click only changes the selected state and
@@ -148,8 +148,8 @@ public class IncomeDetailedListCard extends FrameLayout {
 
         if (depositTab != null) {
             depositTab.setOnClickListener(v -> {
-                XAnn.trackClick(v, "595d49423ac95a46650c105f073e1c38");
-                XAnn.trackMethod("595d49423ac95a46650c105f073e1c38");
+                XAnn.trackView(v, "595d49423ac95a46650c105f073e1c38");
+                XAnn.trackEvent("595d49423ac95a46650c105f073e1c38");
                 incomeTab.setSelected(false);
                 depositTab.setSelected(true);
                 if (errorIcon.getVisibility() != VISIBLE) {
@@ -383,8 +383,8 @@ public class IncomeDetailedListCard extends FrameLayout {
 
 
                 helper.itemView.setOnClickListener(v -> {
-                    XAnn.trackClick(v, "22188d1b10f5a99d74c2660bcc33cece");
-                    XAnn.trackMethod("22188d1b10f5a99d74c2660bcc33cece");
+                    XAnn.trackView(v, "22188d1b10f5a99d74c2660bcc33cece");
+                    XAnn.trackEvent("22188d1b10f5a99d74c2660bcc33cece");
                 });
 
             } else if (item.getItemType() == 2) {
@@ -420,8 +420,8 @@ public class IncomeDetailedListCard extends FrameLayout {
                 helper.itemView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onSafeClick(View v) {
-                        XAnn.trackClick(v, "197b90c054b00d3c92c15484644d62bc");
-                        XAnn.trackMethod("197b90c054b00d3c92c15484644d62bc");
+                        XAnn.trackView(v, "197b90c054b00d3c92c15484644d62bc");
+                        XAnn.trackEvent("197b90c054b00d3c92c15484644d62bc");
                         if (!TextUtils.isEmpty(orderId)) {
                             navigateToHint(orderId);
                         }

@@ -63,8 +63,8 @@ public class IncomeDetailedTopCard extends FrameLayout {
             withdrawButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    XAnn.trackClick(v, "aff7acef5183263b58a7d16f323dac59");
-                    XAnn.trackMethod("aff7acef5183263b58a7d16f323dac59");
+                    XAnn.trackView(v, "aff7acef5183263b58a7d16f323dac59");
+                    XAnn.trackEvent("aff7acef5183263b58a7d16f323dac59");
                     // Login state is checked at click time, so logging in after the card was built
                     // sends the next click to withdrawal.
                     final String route =

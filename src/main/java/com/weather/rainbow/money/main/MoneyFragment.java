@@ -106,7 +106,7 @@ public class MoneyFragment extends XFragment<MoneyPresenterContract> implements 
 
     @Override
     public void showError() {
-        XAnn.trackPage(this, "e27e2bcb17cb552d729e4192d40a3c2d");
+        XAnn.onFragmentEvent(this, "e27e2bcb17cb552d729e4192d40a3c2d");
         XAnn.trackEvent("e27e2bcb17cb552d729e4192d40a3c2d");
         // The retry handler switches back to loading before refetching, so the error view never
         // stays visible during the retry.
@@ -351,7 +351,7 @@ public class MoneyFragment extends XFragment<MoneyPresenterContract> implements 
         // The overlay is made visible before its data is set. The loaded flag is cleared
         // afterwards, just as onResume clears it while the overlay is visible.
         redPacketView.setVisibility(View.VISIBLE);
-        XAnn.trackPage(this, "2e8c9ac0b0643ba86d1208e71b811509");
+        XAnn.onFragmentEvent(this, "2e8c9ac0b0643ba86d1208e71b811509");
         XAnn.trackEvent("2e8c9ac0b0643ba86d1208e71b811509");
         redPacketView.setData(missionListBean);
         MoneyTaskApi.loaded = false;

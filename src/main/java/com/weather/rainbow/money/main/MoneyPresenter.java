@@ -168,8 +168,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract$View> implements Mo
             view.scrollToTop();
         } else if (DeepLinkValidator.isAdVideoUrl(shortUrl)) {
             // Both XAnn calls get the same key before the video opens.
-            XAnn.f(view.getActivity(), "b1b874c90c6e3610ba2c60d546fdd506");
-            XAnn.m("b1b874c90c6e3610ba2c60d546fdd506");
+            XAnn.onActivityEvent(view.getActivity(), "b1b874c90c6e3610ba2c60d546fdd506");
+            XAnn.trackEvent("b1b874c90c6e3610ba2c60d546fdd506");
             showRewardVideo();
         } else {
             navigateToUrl(shortUrl);
@@ -264,8 +264,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract$View> implements Mo
     public void onLoginRequired() {
         if (!isLoggedIn()) {
             // Same XAnn key and calls as the login branch of navigateToUrl.
-            XAnn.f(view.getActivity(), "0c0d048bc6ee4786689ef41cd40d258d");
-            XAnn.m("0c0d048bc6ee4786689ef41cd40d258d");
+            XAnn.onActivityEvent(view.getActivity(), "0c0d048bc6ee4786689ef41cd40d258d");
+            XAnn.trackEvent("0c0d048bc6ee4786689ef41cd40d258d");
             navigateTo("/money/login");
         }
     }
@@ -307,7 +307,7 @@ public class MoneyPresenter extends XPresenter<MoneyContract$View> implements Mo
         if (!TextUtils.isEmpty(path)) {
             ARouter.getInstance()
                     .build(path)
-                    .withTransition(2130771981, 2130771983)
+                    .withTransition(com.weather.rainbow.mark.R.anim.activity_anim_nochange, com.weather.rainbow.mark.R.anim.activity_anim_exit)
                     .navigation(view.getActivity());
         }
     }
@@ -315,8 +315,8 @@ public class MoneyPresenter extends XPresenter<MoneyContract$View> implements Mo
     public final void navigateToUrl(String redirectUrl) {
         String path = Uri.parse(redirectUrl).getPath();
         if (path.equals("/money/login")) {
-            XAnn.f(view.getActivity(), "0c0d048bc6ee4786689ef41cd40d258d");
-            XAnn.m("0c0d048bc6ee4786689ef41cd40d258d");
+            XAnn.onActivityEvent(view.getActivity(), "0c0d048bc6ee4786689ef41cd40d258d");
+            XAnn.trackEvent("0c0d048bc6ee4786689ef41cd40d258d");
         }
         navigateTo(path);
     }

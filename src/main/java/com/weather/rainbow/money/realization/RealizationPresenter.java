@@ -103,7 +103,7 @@ public class RealizationPresenter extends XPresenter<RealizationContract$View> i
     @Override
     public void onRecordClick() {
         ARouter.getInstance().build("/money/rule")
-                .withTransition(2130771981, 2130771983)
+                .withTransition(com.weather.rainbow.mark.R.anim.activity_anim_nochange, com.weather.rainbow.mark.R.anim.activity_anim_exit)
                 .navigation(view.getActivity());
     }
 

@@ -110,15 +110,15 @@ public class EarningShareDialog extends BaseDialog {
         // This button saves the image rather than sharing it. The sheet closes before the
         // permission check, which may open its own dialogs.
         findViewById(R.id.wechat_timeline).setOnClickListener(v -> {
-            XAnn.onViewClick(v, "545fcd6c3b9512f6e61e94d761633261");
-            XAnn.onMethod("545fcd6c3b9512f6e61e94d761633261");
+            XAnn.trackView(v, "545fcd6c3b9512f6e61e94d761633261");
+            XAnn.trackEvent("545fcd6c3b9512f6e61e94d761633261");
             dismiss();
             checkStoragePermission();
         });
 
         findViewById(R.id.wechat_moments).setOnClickListener(v -> {
-            XAnn.onViewClick(v, "0d54be77b25a2c6a0432233590baa3ef");
-            XAnn.onMethod("0d54be77b25a2c6a0432233590baa3ef");
+            XAnn.trackView(v, "0d54be77b25a2c6a0432233590baa3ef");
+            XAnn.trackEvent("0d54be77b25a2c6a0432233590baa3ef");
             dismiss();
             // Falls back to a chat share when the installed WeChat reports an API level below the
             // timeline minimum.
@@ -132,16 +132,16 @@ public class EarningShareDialog extends BaseDialog {
         });
 
         findViewById(R.id.wechat_session).setOnClickListener(v -> {
-            XAnn.onViewClick(v, "2494e149fcc3a55ae4f8d5514f16344b");
-            XAnn.onMethod("2494e149fcc3a55ae4f8d5514f16344b");
+            XAnn.trackView(v, "2494e149fcc3a55ae4f8d5514f16344b");
+            XAnn.trackEvent("2494e149fcc3a55ae4f8d5514f16344b");
             dismiss();
             shareToWeChat(SendMessageToWX.Req.WXSceneSession);
 
         });
 
         findViewById(R.id.cancel).setOnClickListener(v -> {
-            XAnn.onViewClick(v, "915fa64d15931543c74a67ee32f0bec5");
-            XAnn.onMethod("915fa64d15931543c74a67ee32f0bec5");
+            XAnn.trackView(v, "915fa64d15931543c74a67ee32f0bec5");
+            XAnn.trackEvent("915fa64d15931543c74a67ee32f0bec5");
             dismiss();
         });
     }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.cq.lib.ann.XAnn;
 import com.cq.weather.lib.mvp.XFragment;
-import com.cq.weather.lib.utils.FormatManager;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.cq.weather.lib.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -78,8 +78,8 @@ public class EarningShareFragment extends XFragment<EarningShareContractPresente
         //分享
         if (shareButton != null) {
             shareButton.setOnClickListener(v -> {
-                XAnn.onViewClick(v, "bb5b7f4d1502ea61a62fc66b99b2e45d");
-                XAnn.onMethod("bb5b7f4d1502ea61a62fc66b99b2e45d");
+                XAnn.trackView(v, "bb5b7f4d1502ea61a62fc66b99b2e45d");
+                XAnn.trackEvent("bb5b7f4d1502ea61a62fc66b99b2e45d");
                 // shareDialog is assigned further down, but clicks only arrive after this method
                 // returns. The isShowing guard stops a second show.
                 if (shareDialog != null && !shareDialog.isShowing()) {
@@ -191,7 +191,7 @@ public class EarningShareFragment extends XFragment<EarningShareContractPresente
         }
 
         //日期
-        SimpleDateFormat sdf = FormatManager.instance.getFormat("yyyy/MM/dd");
+        SimpleDateFormat sdf = DateFormatUtils.Companion.getDateFormat("yyyy/MM/dd");
         String date = sdf.format(new Date());
         if (dateText != null)
             dateText.setText(date);

@@ -39,7 +39,7 @@ public class GuestLoginHandler extends TokenRetryHandler {
         JsonObject request = builder.build();
         return RxOk.postJson(ApiUrls.LOGIN)
                 .add("request", request)
-                .execute(new ApiResultParser(TokenBean.class));
+                .execute(new ApiResultParser<>(TokenBean.class));
     }
 
     public Response handleGuestLogin(Interceptor.Chain chain) throws IOException {

@@ -38,7 +38,7 @@ public class RefreshHandler extends TokenRetryHandler {
         JsonObject request = builder.build();
         return RxOk.postJson(ApiUrls.LOGIN)
                 .add("request", request)
-                .execute(new ApiResultParser(TokenBean.class));
+                .execute(new ApiResultParser<>(TokenBean.class));
     }
 
     /**
@@ -119,7 +119,7 @@ public class RefreshHandler extends TokenRetryHandler {
         ApiSigner.JsonBuilder builder = new ApiSigner.JsonBuilder();
         // Uses the in-memory refresh token, which is "" if currentToken was never set.
         builder.putString("refreshToken", TokenManager.getInstance().getRefreshToken());
-        return okSigner.add("request", builder.build()).execute(new ApiResultParser(TokenBean.class));
+        return okSigner.add("request", builder.build()).execute(new ApiResultParser<>(TokenBean.class));
     }
 
 

@@ -52,13 +52,13 @@ public class CustomerDialog extends BaseDialog {
         setCancelable(false);
 
         findViewById(R.id.qrcodeClose).setOnClickListener(v -> {
-            XAnn.d(v, "7f791d3ec958071665422e9ad435576d");
-            XAnn.m("7f791d3ec958071665422e9ad435576d");
+            XAnn.trackView(v, "7f791d3ec958071665422e9ad435576d");
+            XAnn.trackEvent("7f791d3ec958071665422e9ad435576d");
             dismiss();
         });
         findViewById(R.id.qrcodeCopy).setOnClickListener(v -> {
-            XAnn.d(v, "f60c91b41c1c7e8453c8c05e1c028b46");
-            XAnn.m("f60c91b41c1c7e8453c8c05e1c028b46");
+            XAnn.trackView(v, "f60c91b41c1c7e8453c8c05e1c028b46");
+            XAnn.trackEvent("f60c91b41c1c7e8453c8c05e1c028b46");
             ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText("example_service01");
             ToastUtils.showToast("复制成功");

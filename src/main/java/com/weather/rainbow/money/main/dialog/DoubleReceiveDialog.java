@@ -94,16 +94,16 @@ public class DoubleReceiveDialog extends BaseDialog {
         animLayout = findViewById(R.id.linear_animator);
 
         closeButton.setOnClickListener(v -> {
-            XAnn.d(v, "9dbc187df845b85f4357a56ec2867e80");
-            XAnn.m("9dbc187df845b85f4357a56ec2867e80");
+            XAnn.trackView(v, "9dbc187df845b85f4357a56ec2867e80");
+            XAnn.trackEvent("9dbc187df845b85f4357a56ec2867e80");
             dismiss();
         });
         // The close button only becomes visible after a delay
         closeButton.postDelayed(this::showCloseButton, 2000);
 
         receiveButton.setOnClickListener(v -> {
-            XAnn.d(v, "a4d3dade9c4be2f56ef993a1f604922c");
-            XAnn.m("a4d3dade9c4be2f56ef993a1f604922c");
+            XAnn.trackView(v, "a4d3dade9c4be2f56ef993a1f604922c");
+            XAnn.trackEvent("a4d3dade9c4be2f56ef993a1f604922c");
             if (listener != null) {
                 listener.onReceiveImageClick(this);
             }
@@ -112,8 +112,8 @@ public class DoubleReceiveDialog extends BaseDialog {
         });
 
         doubleButton.setOnClickListener(v -> {
-            XAnn.d(v, "e166573c35d271b9a8f27a1f19a536ac");
-            XAnn.m("e166573c35d271b9a8f27a1f19a536ac");
+            XAnn.trackView(v, "e166573c35d271b9a8f27a1f19a536ac");
+            XAnn.trackEvent("e166573c35d271b9a8f27a1f19a536ac");
             if (listener != null) {
                 listener.onDoubleClick(this);
             }
@@ -121,8 +121,8 @@ public class DoubleReceiveDialog extends BaseDialog {
         });
 
         receiveView.setOnClickListener(v -> {
-            XAnn.d(v, "562df2f2c765952cce014204f0d7dcd4");
-            XAnn.m("562df2f2c765952cce014204f0d7dcd4");
+            XAnn.trackView(v, "562df2f2c765952cce014204f0d7dcd4");
+            XAnn.trackEvent("562df2f2c765952cce014204f0d7dcd4");
             if (listener != null) {
                 listener.onReceiveClick(this);
             }

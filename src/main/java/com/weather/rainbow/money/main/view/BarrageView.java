@@ -43,8 +43,8 @@ public class BarrageView extends FrameLayout {
         contentText = findViewById(R.id.content_text);
         clickLayout = findViewById(R.id.click_layout);
         clickLayout.setOnClickListener(view -> {
-            XAnn.d(view, "64c9fc502fa9dbfe595fa9903f382960");
-            XAnn.m("64c9fc502fa9dbfe595fa9903f382960");
+            XAnn.trackView(view, "64c9fc502fa9dbfe595fa9903f382960");
+            XAnn.trackEvent("64c9fc502fa9dbfe595fa9903f382960");
         });
     }
 

@@ -82,8 +82,8 @@ public class IncomeSingView extends FrameLayout {
             signButton.setTextColor(Color.parseColor("#6897FF"));
             signButton.setBackgroundResource(R.drawable.ic_button_bg);
             signButton.setOnClickListener(view -> {
-                XAnn.d(view, "3e5b8e055e675f6bf3548bdadf4bb53f");
-                XAnn.m("3e5b8e055e675f6bf3548bdadf4bb53f");
+                XAnn.trackView(view, "3e5b8e055e675f6bf3548bdadf4bb53f");
+                XAnn.trackEvent("3e5b8e055e675f6bf3548bdadf4bb53f");
                 if (clickListener != null) {
                     clickListener.onSignClick(signItem);
                 }
@@ -96,16 +96,16 @@ public class IncomeSingView extends FrameLayout {
             signButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View view) {
-                    XAnn.d(view, "fd1517c4c1e8273f56d57969b3554722");
-                    XAnn.m("fd1517c4c1e8273f56d57969b3554722");
+                    XAnn.trackView(view, "fd1517c4c1e8273f56d57969b3554722");
+                    XAnn.trackEvent("fd1517c4c1e8273f56d57969b3554722");
                 }
             });
         } else if (signItem.isSign() && signItem.canDouble()) {
             signButton.setVisibility(INVISIBLE);
             doubleRegister.setVisibility(VISIBLE);
             doubleRegister.setOnClickListener(view -> {
-                XAnn.d(view, "7a3c07e50d0ce9d85eab5c1a1ef0bdb7");
-                XAnn.m("7a3c07e50d0ce9d85eab5c1a1ef0bdb7");
+                XAnn.trackView(view, "7a3c07e50d0ce9d85eab5c1a1ef0bdb7");
+                XAnn.trackEvent("7a3c07e50d0ce9d85eab5c1a1ef0bdb7");
                 if (clickListener != null) {
                     clickListener.onSignDoubleClick(signItem);
                 }

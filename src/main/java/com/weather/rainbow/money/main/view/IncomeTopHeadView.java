@@ -74,8 +74,8 @@ public class IncomeTopHeadView extends FrameLayout {
         login_here.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View view) {
-                XAnn.d(view, "0c0d048bc6ee4786689ef41cd40d258d");
-                XAnn.m("0c0d048bc6ee4786689ef41cd40d258d");
+                XAnn.trackView(view, "0c0d048bc6ee4786689ef41cd40d258d");
+                XAnn.trackEvent("0c0d048bc6ee4786689ef41cd40d258d");
                 if (listener != null) listener.onSignRefresh();
             }
         });
@@ -103,16 +103,16 @@ public class IncomeTopHeadView extends FrameLayout {
             findViewById(R.id.rules_text).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View view) {
-                    XAnn.d(view, "2cb1fc38fea00f55cffd2485594cc1a5");
-                    XAnn.m("2cb1fc38fea00f55cffd2485594cc1a5");
+                    XAnn.trackView(view, "2cb1fc38fea00f55cffd2485594cc1a5");
+                    XAnn.trackEvent("2cb1fc38fea00f55cffd2485594cc1a5");
                     listener.onSignRulesClick();
                 }
             });
             findViewById(R.id.balance_label).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View view) {
-                    XAnn.d(view, "b755f2008ff9a073c3c9100938d5a379");
-                    XAnn.m("b755f2008ff9a073c3c9100938d5a379");
+                    XAnn.trackView(view, "b755f2008ff9a073c3c9100938d5a379");
+                    XAnn.trackEvent("b755f2008ff9a073c3c9100938d5a379");
                     listener.onSignTaskRefresh();
                 }
             });
@@ -131,24 +131,24 @@ public class IncomeTopHeadView extends FrameLayout {
             findViewById(R.id.close).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View view) {
-                    XAnn.d(view, "f56ba55ae3a39e07b7ed5c8c8caa35d0");
-                    XAnn.m("f56ba55ae3a39e07b7ed5c8c8caa35d0");
+                    XAnn.trackView(view, "f56ba55ae3a39e07b7ed5c8c8caa35d0");
+                    XAnn.trackEvent("f56ba55ae3a39e07b7ed5c8c8caa35d0");
                     listener.onSignDialogClose();
                 }
             });
             findViewById(R.id.bottom_btn).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View view) {
-                    XAnn.d(view, "3ae585caa115390ad122357c9c73f4be");
-                    XAnn.m("3ae585caa115390ad122357c9c73f4be");
+                    XAnn.trackView(view, "3ae585caa115390ad122357c9c73f4be");
+                    XAnn.trackEvent("3ae585caa115390ad122357c9c73f4be");
                     listener.onRewardClaim();
                 }
             });
             findViewById(R.id.image).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View view) {
-                    XAnn.d(view, "dee71c311c9b71c12f59a9299683e309");
-                    XAnn.m("dee71c311c9b71c12f59a9299683e309");
+                    XAnn.trackView(view, "dee71c311c9b71c12f59a9299683e309");
+                    XAnn.trackEvent("dee71c311c9b71c12f59a9299683e309");
                     listener.onSignRefresh();
                 }
             });

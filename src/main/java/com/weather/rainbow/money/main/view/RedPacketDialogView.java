@@ -122,13 +122,13 @@ public class RedPacketDialogView extends FrameLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v == closeButton) {
-            XAnn.trackClick(this, "e3e403e1f662cdee2a734daac79fe80e");
-            XAnn.track("e3e403e1f662cdee2a734daac79fe80e");
+            XAnn.trackView(this, "e3e403e1f662cdee2a734daac79fe80e");
+            XAnn.trackEvent("e3e403e1f662cdee2a734daac79fe80e");
             // Only hides the view; a still-pending showRunnable can run afterwards.
             setVisibility(GONE);
         } else if (v != svgaView && v == receiveButton) {
-            XAnn.trackClick(this, "a55a047088448dd5d491163789eae433");
-            XAnn.track("a55a047088448dd5d491163789eae433");
+            XAnn.trackView(this, "a55a047088448dd5d491163789eae433");
+            XAnn.trackEvent("a55a047088448dd5d491163789eae433");
             // Tracking runs before this check, so a rapid repeat click is still tracked but
             // neither reaches the listener nor hides the dialog.
             if (ThrottleUtils.isRapidCall()) return;

@@ -69,8 +69,8 @@ public class RealizationAdapter extends BaseQuickAdapter<RealizationItemBean, Re
                 .setVisible(R.id.tv_done, !bean.isTaskComplete())
                 .setVisible(R.id.tv_tag, bean.isBarter());
         holder.getView(R.id.cl_item).setOnClickListener(v -> {
-            XAnn.e(v, "659f0d6d885b5d306c5ac3f2e0a40400", JsonParams.of("moneySum", bean.getGoldConvertRmbAmount()));
-            XAnn.n("659f0d6d885b5d306c5ac3f2e0a40400",bean.getGoldConvertRmbAmount());
+            XAnn.trackViewWithParams(v, "659f0d6d885b5d306c5ac3f2e0a40400", JsonParams.of("moneySum", bean.getGoldConvertRmbAmount()));
+            XAnn.trackEventWithMessage("659f0d6d885b5d306c5ac3f2e0a40400",bean.getGoldConvertRmbAmount());
             clearSelection();
             bean.setSelect(true);
             // The old card is redrawn before selectedPosition is overwritten, then the new one;

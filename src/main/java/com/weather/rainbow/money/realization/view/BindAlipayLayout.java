@@ -59,7 +59,7 @@ public class BindAlipayLayout extends FrameLayout implements View.OnClickListene
             listener.onBindStarted();
         }
         // The result arrives in onUserLoaded, which also handles a null user.
-        AlipayAuthHelper.login(ContextUtils.getActivity(this), this::onUserLoaded);
+        AlipayAuthHelper.login(ContextUtils.getActivity(getContext()), this::onUserLoaded);
     }
 
     public final void bindViews() {
@@ -120,7 +120,7 @@ public class BindAlipayLayout extends FrameLayout implements View.OnClickListene
     public void onClick(View v) {
         // Rapid taps are dropped before tracking, so they are neither tracked nor acted on.
         if (v == bindButton && !ThrottleUtils.isRapidCall()) {
-            XAnn.trackClick(v, "3fd544edb25befc4ba6b6c79dffc9c8d");
+            XAnn.trackView(v, "3fd544edb25befc4ba6b6c79dffc9c8d");
             XAnn.trackEvent("3fd544edb25befc4ba6b6c79dffc9c8d");
             // 已绑定，再次点击不做处理
             if (!getUserModel().getOrCreateUser().isBindAlipay()) {

@@ -308,7 +308,7 @@ public class CardLayout extends FrameLayout implements View.OnClickListener, Rea
     @Override
     public void onClick(View v) {
         if (v == actionButton) {
-            XAnn.trackClick(v, "e7e0389d0d0dea4ece608df613f3cd20");
+            XAnn.trackView(v, "e7e0389d0d0dea4ece608df613f3cd20");
             XAnn.trackEvent("e7e0389d0d0dea4ece608df613f3cd20");
             // Unlike the record button, the tap is tracked before throttling, so rapid taps are
             // still counted.
@@ -320,7 +320,7 @@ public class CardLayout extends FrameLayout implements View.OnClickListener, Rea
             if (ThrottleUtils.isRapidCall()) {
                 return;
             }
-            XAnn.trackClick(v, "fd2f9d8b91b5d872d6ce677ea07fc8ba");
+            XAnn.trackView(v, "fd2f9d8b91b5d872d6ce677ea07fc8ba");
             XAnn.trackEvent("fd2f9d8b91b5d872d6ce677ea07fc8ba");
             if (listener != null) {
                 listener.onRecordClick();
