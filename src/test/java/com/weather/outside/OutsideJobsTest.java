@@ -1,25 +1,70 @@
 package com.weather.outside;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$outside;
 import com.cq.lib.mmap.MmkvStore;
+import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.base.BaseApplication;
+import com.cq.weather.lib.os.AppStateManager;
+import com.cq.weather.lib.utils.DateFormatUtils;
+import com.valdanor.xmads.R;
+import com.weather.outside.battery.LockScreenBatteryActivity;
+import com.weather.outside.clock.ClockActivity;
+import com.weather.outside.common.OutsideSettingActivity;
+import com.weather.outside.common.SwitchItems;
+import com.weather.outside.greet.WeatherGreetActivity;
+import com.weather.outside.heart.OutSide;
+import com.weather.outside.information.InformationActivity;
+import com.weather.outside.notice.NoticeService;
+import com.weather.outside.plug.OutPlugActivity;
+import com.weather.push.PushSkip;
+import com.weather.rainbow.model.sky.bean.GPSData;
+import com.weather.rainbow.model.sky.cache.CityManager;
+import com.weather.rainbow.set.main.SettingPrefs;
 import com.weather.outside.heart.OutProvider;
 import com.weather.outside.heart.tactics.blanket.BlanketTactics;
 import com.weather.outside.heart.tactics.blanket.BlanketType;
 import com.weather.outside.heart.tactics.blanket.OutSideBlanket;
 import com.weather.outside.heart.tactics.configure.TacticsTime;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import rxhttp.HttpSender;
 
 /** The out-of-app pages, their triggers and show rules, as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,17 +80,132 @@ public class OutsideJobsTest {
         @Override
         public void initApp() {
             MmkvStore.initialize(this);
+            RxOk.init(HttpSender.getOkHttpClient(), true);
+            // ARouter finds its route tables in the APK's dex files, which a JVM host has not
+            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$outside());
+            try {
+                Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+                afterInit.setAccessible(true);
+                afterInit.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            AppStateManager.getInstance().register(this);
+            new OutSide().register(this);
         }
     }
 
     private final OutSideBlanket blanket = OutSideBlanket.getInstance();
+    private Application app;
+
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
+        // the device keeps China time, as the weather server's days do
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        app = RuntimeEnvironment.getApplication();
         // a new day: every page starts from no shows; no slots and no interval
         OutProvider.get().oldData = "20000101";
         BlanketTactics.checkDay();
         blanket.setConfig(null, 0);
+        GPSData city = new GPSData();
+        city.id = "101010100";
+        city.name = "北京";
+        city.adm2 = "北京";
+        city.adm1 = "北京市";
+        CityManager.getInstance().addCity(city);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Runs the main looper until done; the local server answers on its own threads. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void send(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent battery(int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, status == BatteryManager.BATTERY_STATUS_CHARGING ? BatteryManager.BATTERY_PLUGGED_AC : 0);
+    }
+
+    private <T extends Activity> T open(Class<T> page) {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(page.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(page, started).setup().get();
+    }
+
+    @Test
+    public void screenOnOpensTheNewsPageOnlyWhileItsSwitchIsOn() {
+        blanket.getStrategy(BlanketType.Screen).update(3, true);
+        send(new Intent(Intent.ACTION_SCREEN_ON));
+        assertEquals(InformationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        SwitchItems.lockScreenSwitch().setEnabled(false);
+        send(new Intent(Intent.ACTION_SCREEN_ON));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        SwitchItems.lockScreenSwitch().setEnabled(true);
+    }
+
+    @Test
+    public void calendarAndGreetingOpenByRouteWithTheDaysData() {
+        ARouter.getInstance().build("/outside/calendar").navigation(app);
+        ClockActivity calendar = open(ClockActivity.class);
+        await(() -> text(calendar, R.id.tv_ymd).startsWith("农历"));
+        assertEquals(DateFormatUtils.formatDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)), text(calendar, R.id.tv_day));
+
+        ARouter.getInstance().build("/outside/hello").navigation(app);
+        WeatherGreetActivity greeting = open(WeatherGreetActivity.class);
+        await(() -> text(greeting, 2131232726).endsWith("℃"));
+        assertEquals(CityManager.getInstance().getDefaultCity().getDisplayName(), text(greeting, 2131232723));
+    }
+
+    @Test
+    public void theNotificationSwitchOnPostsTheCitysWeather() {
+        SettingPrefs.setNotificationNotifyOpened(true);
+        NoticeService.startService(app);
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(NoticeService.class, started).create().startCommand(0, 1);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        await(() -> manager.getActiveNotifications().length > 0);
+        Notification notification = manager.getActiveNotifications()[0].getNotification();
+        assertTrue(notification.extras.getString(Notification.EXTRA_TITLE).startsWith("北京"));
+    }
+
+    @Test
+    public void aPushWithAJumpOpensItsPage() {
+        Activity host = Robolectric.buildActivity(OutPlugActivity.class).setup().get();
+        AtomicReference<Map<String, String>> handed = new AtomicReference<>();
+        PushSkip.handleClick(host, "{\"path\":\"/outside/setting\",\"from\":\"charging_switch\"}", handed::set);
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(OutsideSettingActivity.class.getName(), started.getComponent().getClassName());
+        OutsideSettingActivity page = Robolectric.buildActivity(OutsideSettingActivity.class, started).setup().get();
+        assertEquals(SwitchItems.chargingSwitch().getLabel().toString(), text(page, 2131232771));
+        assertEquals("charging_switch", handed.get().get("from"));
     }
 
     private static String clock(int minutesFromNow) {
