@@ -96,6 +96,7 @@ public final class LocalServer {
         MoneyApi.register();
         AdServerApi.register();
         AppApi.register();
+        AdConfigApi.register();
         return base;
     }
 

@@ -19,6 +19,26 @@ public class SVGAImageView extends ImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    private boolean animating;
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    /** How many times the animation plays (0: until stopped); nothing is played here. */
+    public void setLoops(int loops) {
+    }
+
     public void startAnimation() {
+        animating = true;
+    }
+
+    public void stopAnimation() {
+        animating = false;
+    }
+
+    /** Shows the given frame, and plays on from it if andPlay. */
+    public void stepToFrame(int frame, boolean andPlay) {
+        animating = andPlay;
     }
 }

@@ -39,6 +39,8 @@ public final class ApiUrls {
     public static final String APP_PROMOTION_URL = BASE + "proxy/app/promotion";
     public static final String FEEDBACK_URL = BASE + "proxy/app/feedback";
     public static final String outConfigUrl = BASE + "proxy/app/outConfig";
+    /** Inside-ad switches (main.advert.AdShowConfig). */
+    public static final String AD_CONFIG = BASE + "proxy/app/adConfig";
 
     /* rewards */
     public static final String ACCOUNT = BASE + "proxy/account/info";

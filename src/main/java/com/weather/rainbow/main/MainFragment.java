@@ -31,8 +31,8 @@ import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.money.main.MoneyFragment;
 import com.weather.rainbow.town.manager.TownManagerFragment;
 import com.valdanor.xmads.R;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.RequestExecutor;
 
 //MainFragment.java		主页面fragment
 public class MainFragment extends XFragment<MainActions> implements MainContract$View {
@@ -84,7 +84,7 @@ public class MainFragment extends XFragment<MainActions> implements MainContract
     /**
      * Not cancelable. Confirm runs request.execute and cancel runs request.cancel.
      */
-    public final void showStorageDenied(e request, Context context) {
+    public final void showStorageDenied(RequestExecutor request, Context context) {
         new AlertDialog.Builder(context)
             .setMessage("重要提示:\n" + "您未授权文件读写权限，导致更新功能无法正常使用，需要到设置页面手动授权")
             .setPositiveButton("确定", (dialog, which) -> {
@@ -101,7 +101,7 @@ public class MainFragment extends XFragment<MainActions> implements MainContract
     }
 
     public final boolean hasStoragePermission(Fragment fragment) {
-        return b.g(fragment, storagePermissions);
+        return AndPermission.hasPermissions(fragment, storagePermissions);
     }
 
     public final void observeAdvertConfig() {
@@ -182,14 +182,14 @@ public class MainFragment extends XFragment<MainActions> implements MainContract
             .setMessage("更新版本需要下载APP文件，请授权文件读写权限")
             .setPositiveButton("确定", (dialog, which) -> {
                 dialog.dismiss();
-                b
-                    .j(this)
-                    .a()
-                    .a(storagePermissions)
-                    .c(permissions -> {
+                AndPermission
+                    .with(this)
+                    .runtime()
+                    .permission(storagePermissions)
+                    .onGranted(permissions -> {
                         presenter.showPromotion();
                     })
-                    .d(permissions -> {
+                    .onDenied(permissions -> {
                         showStorageDenied(new StoragePermissionCallback(MainFragment.this),
                             getContext());
                     }).start();

@@ -1,9 +1,9 @@
 package com.weather.rainbow.main;
 
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.RequestExecutor;
 
-public class StoragePermissionCallback implements e {
+public class StoragePermissionCallback implements RequestExecutor {
 
     public final MainFragment fragment;
 
@@ -13,11 +13,11 @@ public class StoragePermissionCallback implements e {
 
     @Override
     public void execute() {
-        b
-            .j(fragment)
-            .a()
-            .b()
-            .a(101);
+        AndPermission
+            .with(fragment)
+            .runtime()
+            .setting()
+            .start(101);
     }
 
     @Override

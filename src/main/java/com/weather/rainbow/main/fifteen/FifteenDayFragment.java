@@ -74,7 +74,7 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
     public void onLazyLoad() {
         super.onLazyLoad();
         addTitleView();
-        refreshLayout.H(refreshLayout -> loadData2());
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadData2());
         SliderPadding.addSliderView(adContainer, SliderType.More);
         // Runs last because its observer calls setTitle and requestDays, which need the title view
         // and the pages' containers in place.
@@ -89,7 +89,7 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
 
     public void loadData2() {
         presenter.loadSkyData(refreshResult -> {
-            refreshLayout.w(refreshResult);
+            refreshLayout.finishRefresh(refreshResult);
             // On success the day list is reloaded. On failure the error view appears after a 1
             // second delay, and only if the state layout exists.
             if (refreshResult) {
@@ -117,7 +117,7 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
         // Retry hides the error view before handing over to the refresh layout.
         stateLayout.setOnRetryClickListener(view -> {
             stateLayout.setVisibility(View.GONE);
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         });
     }
 
@@ -139,7 +139,7 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
             public void onPageSelected(int position) {
                 // Logs the label of each selected page, taken from the days list this call
                 // received.
-                XAnn.onEvent(FifteenDayFragment.this, "aeba6b089816ffa98fc8202ba533972b", JsonParams.of("fxDate", days.get(position)));
+                XAnn.onFragmentEventWithParams(FifteenDayFragment.this, "aeba6b089816ffa98fc8202ba533972b", JsonParams.of("fxDate", days.get(position)));
             }
 
             @Override

@@ -5,7 +5,8 @@ import androidx.arch.core.util.Function;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.e;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.weather.api.weather.api.model.DailyModel;
 import com.weather.api.weather.api.model.ModelProvider;
 import com.weather.rainbow.model.sky.bean.SkyData;
@@ -28,8 +29,8 @@ public class FifteenDayPresenter extends XPresenter<FifteenDayContract$View> imp
 
     @Override
     public void findDayIndex(final String dateIndex, final Function<Integer, Void> callback) {
-        e lifeObservable = (e) dayData.getDayIndex(dateIndex).as(com.rxjava.rxlife.h.f(this));
-        lifeObservable.d(new LeleObserver<Integer>() {
+        ObservableLife lifeObservable = (ObservableLife) dayData.getDayIndex(dateIndex).as(RxLife.asOnMain(this));
+        lifeObservable.subscribe(new LeleObserver<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 callback.apply(integer);
@@ -39,7 +40,7 @@ public class FifteenDayPresenter extends XPresenter<FifteenDayContract$View> imp
 
     @Override
     public void loadSkyData(final Function<Boolean, Void> callback) {
-        ((e) dayData.getSkyData().as(com.rxjava.rxlife.h.f(this))).d(new LeleObserver<SkyData>() {
+        ((ObservableLife) dayData.getSkyData().as(RxLife.asOnMain(this))).subscribe(new LeleObserver<SkyData>() {
             @Override
             public void onSuccess(SkyData skyData) {
                 // The callback runs first. A result that came from the network also reloads the
@@ -59,7 +60,7 @@ public class FifteenDayPresenter extends XPresenter<FifteenDayContract$View> imp
 
     @Override
     public void loadDays() {
-        ((e) dayData.getDateLabels().as(com.rxjava.rxlife.h.f(this))).d(new LeleObserver<List<String>>() {
+        ((ObservableLife) dayData.getDateLabels().as(RxLife.asOnMain(this))).subscribe(new LeleObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> days) {
                 // Days are delivered only while the view is attached.

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 
 import com.cq.lib.ann.XAnn;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.R;
 import com.weather.rainbow.main.home.data.bean.BriefBean;
 import com.weather.rainbow.main.home.data.type.SkyType;
@@ -27,7 +27,7 @@ import com.weather.rainbow.model.sky.bean.NowadaysData;
 import com.weather.rainbow.model.sky.bean.RainfallData;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Header that shows current weather, air quality, wind, humidity and rainfall summary, with a
@@ -91,7 +91,7 @@ public class HomeTopLayout extends FrameLayout {
     private AnimationDrawable backgroundAnimation;
 
     private void resetBroadcast(){
-        l.just("").as(h.d(this)).a(new Consumer<String>() {
+        Observable.just("").as(RxLife.asOnMain(this)).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 // When backgroundAnimation is null nothing is reset, including the label text.
@@ -126,7 +126,7 @@ public class HomeTopLayout extends FrameLayout {
 
         broadcastButton.setOnClickListener(view->{
             XAnn.trackView(this,"ea6b916858869ff39d219a485719a610");
-            XAnn.trackCount("ea6b916858869ff39d219a485719a610");
+            XAnn.trackEvent("ea6b916858869ff39d219a485719a610");
             // Needs setData to have run with safe data first, otherwise nowadaysData, gpsData and
             // airQualityData are still null. A non-numeric AQI string makes Float.parseFloat
             // throw.
@@ -137,7 +137,7 @@ public class HomeTopLayout extends FrameLayout {
             if (presenter != null && presenter.isSpeaking()){
                 stopBroadcast();
             }else {
-                l.just("").as(h.d(this)).a(new BroadcastConsumer(this,op));
+                Observable.just("").as(RxLife.asOnMain(this)).subscribe(new BroadcastConsumer(this,op));
                 if(videoClickListener!=null){
                     videoClickListener.onBroadcastClicked(this);
                 }
@@ -200,6 +200,18 @@ public class HomeTopLayout extends FrameLayout {
 
     public void setOnVideoClickListener(VideoClickListener listener) {
         videoClickListener = listener;
+    }
+
+    public static SpeechHelper getPresenter(HomeTopLayout layout) {
+        return layout.presenter;
+    }
+
+    public static AnimationDrawable getBackgroundAnimation(HomeTopLayout layout) {
+        return layout.backgroundAnimation;
+    }
+
+    public static TextView getBroadcastText(HomeTopLayout layout) {
+        return layout.broadcastText;
     }
 
     public interface  VideoClickListener{

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.api.weather.api.bean.OneDayUIBean;
 import com.weather.api.weather.api.model.DailyModel;
 import com.weather.api.weather.api.model.ModelProvider;
@@ -30,7 +30,7 @@ public class OneDayPresenter extends XPresenter<OneDayContract$View> implements 
 
     @Override
     public void loadData() {
-        this.weatherModel.getOneDayUIBean(this.dayIndex).as(h.f(this)).d(new LeleObserver<OneDayUIBean>() {
+        this.weatherModel.getOneDayUIBean(this.dayIndex).as(RxLife.asOnMain(this)).subscribe(new LeleObserver<OneDayUIBean>() {
             @Override
             public void onSuccess(OneDayUIBean oneDayUIBean) {
                 ((OneDayContract$View) OneDayPresenter.this.view).showOneDayData(oneDayUIBean.overal, oneDayUIBean.detail, oneDayUIBean.hourly, oneDayUIBean.aqi, oneDayUIBean.calendar);

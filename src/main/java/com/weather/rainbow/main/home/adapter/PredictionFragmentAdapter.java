@@ -34,21 +34,21 @@ public class PredictionFragmentAdapter extends BaseMultiItemQuickAdapter<Predict
                 // A new listener is set on every bind and reads clickListener at click time. A
                 // listener assigned after binding still gets events, and while none is assigned,
                 // clicks are dropped.
-                newsBriefView.setBriefClickListener(new NewsBriefView.OnBriefClickListener() {
+                newsBriefView.setBriefClickListener(new NewsBriefView.BriefClickListener() {
                     @Override
-                    public void onBriefClick(String url) {
+                    public void onDay1Click(String url) {
                         if (clickListener != null) {
                             clickListener.onNewsItemClick(url);
                         }
                     }
 
                     @Override
-                    public void onCloseClick() {
+                    public void onAudioHintClick() {
 
                     }
 
                     @Override
-                    public void onNewsItemClick(String url) {
+                    public void onDay2Click(String url) {
                         if (clickListener != null) {
                             clickListener.onNewsItemClick(url);
                         }
@@ -62,7 +62,7 @@ public class PredictionFragmentAdapter extends BaseMultiItemQuickAdapter<Predict
                     }
 
                     @Override
-                    public void onBriefViewClick(NewsBriefView view) {
+                    public void onPlayClick(NewsBriefView view) {
                         if (clickListener != null) {
                             clickListener.onBriefViewClick(view);
                         }
@@ -94,10 +94,10 @@ public class PredictionFragmentAdapter extends BaseMultiItemQuickAdapter<Predict
                 break;
             case 6:
                 NewsFifteenDayView newsFifteenDayView = helper.getView(R.id.news_fifteen_day);
-                c(2131232358);
+                addChildClickViewIds(2131232358);
                 if (item instanceof DaysBean) {
                     DaysBean weatherData = (DaysBean) (item);
-                    newsFifteenDayView.setDaysData((weatherData).getEveryDayData(), weatherData.getAirQualityDailyData());
+                    newsFifteenDayView.setFifteenDayData((weatherData).getEveryDayData(), weatherData.getAirQualityDailyData());
                 }
                 break;
             case 7:

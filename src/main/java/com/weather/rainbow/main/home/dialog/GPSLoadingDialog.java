@@ -56,6 +56,6 @@ public class GPSLoadingDialog extends BaseDialog {
         lottieAnimationView.setAnimation("location/location_loading_data.json");
         // -1 repeats the animation endlessly.
         lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.p();
+        lottieAnimationView.playAnimation();
     }
 }

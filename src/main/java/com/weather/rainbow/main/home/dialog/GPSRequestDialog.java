@@ -59,7 +59,7 @@ public class GPSRequestDialog extends BaseDialog {
         lottieAnimationView.setRepeatCount(-1);
         lottieAnimationView.setImageAssetsFolder("location/images");
         lottieAnimationView.setAnimation("location/location_loading_data.json");
-        lottieAnimationView.p();
+        lottieAnimationView.playAnimation();
 
         // With no listener set, taps do nothing. The dialog is passed so the handler can dismiss
         // it.

@@ -17,7 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cq.weather.lib.base.BaseActivity;
-import com.cq.weather.lib.utils.TimeFormatUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
+import com.weather.rainbow.R;
 import com.weather.rainbow.main.home.utils.SkyResourceMapper;
 import com.weather.rainbow.model.sky.bean.CautionData;
 
@@ -87,9 +88,9 @@ public class CautionActivity extends BaseActivity {
     public String formatPubTime(String pubTime) {
         String result = "";
         try {
-            DateFormat simpleDateFormat = TimeFormatUtils.INSTANCE.getDateFormat("yyyy-MM-dd'T'HH:mm");
+            DateFormat simpleDateFormat = DateFormatUtils.getDateFormat("yyyy-MM-dd'T'HH:mm");
             Date date = simpleDateFormat.parse(pubTime);
-            DateFormat mSimpleDateFormat = TimeFormatUtils.INSTANCE.getDateFormat("MM-dd HH:mm");
+            DateFormat mSimpleDateFormat = DateFormatUtils.getDateFormat("MM-dd HH:mm");
             result = mSimpleDateFormat.format(date);
         } catch (Exception e) {
             // 解析失败时不显示时间

@@ -34,9 +34,9 @@ import com.weather.rainbow.advert.AdvertHelper;
 import com.weather.rainbow.gps.GpsCallback;
 import com.weather.rainbow.home.HomeActivity;
 import com.weather.rainbow.main.advert.SliderPadding;
-import com.weather.rainbow.main.home.NotificationPromptHelper;
+import com.weather.rainbow.main.home.HomePromptHelper;
 import com.weather.rainbow.main.home.prediction.PredictionFragment;
-import com.weather.rainbow.main.home.prediction.PredictionLoadCallback;
+import com.weather.rainbow.main.home.prediction.RefreshCallback;
 import com.weather.rainbow.main.home.view.base.WeatherBgView;
 import com.weather.rainbow.main.home.view.base.WeatherTitleBarIndicatorView;
 import com.weather.rainbow.main.home.view.news.NewsBriefView;
@@ -48,7 +48,7 @@ import com.weather.rainbow.main.view.TitleContainer;
 import com.weather.rainbow.model.sky.bean.CautionData;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.cache.CityManager;
-import com.weather.rainbow.set.main.MainSettings;
+import com.weather.rainbow.set.main.SettingPrefs;
 import com.weather.rainbow.view.StateFrameLayout;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
     @Override
     public void showGpsList(List<GPSData> list, String currentImage) {
         loadingView.hide();
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         titleContainer.setVisibility(View.VISIBLE);
         subTitleView.setVisibility(View.GONE);
         stateLayout.setVisibility(View.INVISIBLE);
@@ -226,13 +226,13 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
         mHomeViewPager.addOnPageChangeListener(this);
         // Keeps up to nine pages on each side of the current one alive.
         mHomeViewPager.setOffscreenPageLimit(9);
-        refreshLayout.H(layout -> onRefresh());
+        refreshLayout.setOnRefreshListener(layout -> onRefresh());
         setPresenter(new HomeFragmentPresenter(this));
 
         SliderPadding.addSliderView(mContentFrameLayout, SliderType.Main);
         presenter.refreshLocation(gpsListener);
         loadingView.show();
-        NotificationPromptHelper helper = new NotificationPromptHelper();
+        HomePromptHelper helper = new HomePromptHelper();
         NotificationManagerCompat manager = NotificationManagerCompat.from(BaseApplication.getInstance());
         // The prompt appears only when the helper allows it and notifications are turned off for
         // the app.
@@ -293,9 +293,9 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
     public void onClick(View view) {
         if (view.getId() == R.id.third_local_location_icon || view.getId() == R.id.mIvMaster || view.getId() == R.id.third_local_name) {
             if (view.getId() == R.id.mIvMaster) {
-                XAnn.invoke(this, "c1679c486110935e7e1a822f4607513f");
+                XAnn.onFragmentEvent(this, "c1679c486110935e7e1a822f4607513f");
             } else {
-                XAnn.invoke(this, "00735bf2a660539d5164f4cde2295150");
+                XAnn.onFragmentEvent(this, "00735bf2a660539d5164f4cde2295150");
             }
             // Nothing happens when the activity holds no drawer under this key.
             DrawerLayout drawerLayout = ActivityMemberVarExt.getVar(getActivity(), "Main/Drawer", DrawerLayout.class);
@@ -449,10 +449,10 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
             presenter.refreshLocation(gpsListener);
             return;
         }
-        fragment.loadData(new PredictionLoadCallback() {
+        fragment.loadData(new RefreshCallback() {
             @Override
             public void onLocated(GPSData locationData) {
-                refreshLayout.w(true);
+                refreshLayout.finishRefresh(true);
                 stateLayout.setVisibility(View.GONE);
                 setStatusBarDark(false);
                 titleContainer.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
 
             @Override
             public void onError(Throwable e) {
-                refreshLayout.w(false);
+                refreshLayout.finishRefresh(false);
                 hideProgress();
             }
         });
@@ -504,7 +504,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
                         setStatusBarDark(true);
                     }
                 }, 1000);
-                stateLayout.setOnRetryListener((view) -> refreshLayout.m());
+                stateLayout.setOnRetryListener((view) -> refreshLayout.autoRefresh());
             }
         } else {
             // With pages present, content is shown immediately and the status bar goes back to
@@ -538,7 +538,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
     public void onPageSelected(int position) {
         indicatorView.updateIndicator(position, mPagerAdapter.getCount());
         if (newsBriefView != null) {
-            newsBriefView.onHomePageChanged();
+            newsBriefView.stopSpeechIfSpeaking();
         }
         if (topLayout != null) {
             topLayout.stopBroadcast();
@@ -576,7 +576,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
         }
         // An empty name skips the fragment background but is still passed on to the activity.
         if (!TextUtils.isEmpty(bgName)) {
-            bgView.updateBackground(MainSettings.getBackgroundOption(), bgName);
+            bgView.updateBackground(SettingPrefs.getBackgroundMode(), bgName);
         }
         if (getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).updateBgView(bgName);
@@ -663,7 +663,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
             loadingView.hide();
         }
         if(refreshLayout != null) {
-            refreshLayout.w(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
 import com.cq.weather.lib.utils.CollectionUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.api.weather.api.model.ModelProvider;
 import com.weather.rainbow.gps.GpsCallback;
 import com.weather.rainbow.gps.GpsLocationManager;
@@ -18,7 +18,7 @@ import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.bean.NowadaysData;
 import com.weather.rainbow.model.sky.cache.CityManager;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * describe： 主页、实况页presenter：天气数据刷新
  */
-public class HomeFragmentPresenter extends XPresenter<HomeContract$View> implements HomePresenterContract {
+public class HomeFragmentPresenter extends XPresenter<HomeContract.View> implements HomePresenterContract {
 
     /**
      * One location manager per presenter, shared by loadHomeData, refreshLocation and
@@ -75,7 +75,7 @@ public class HomeFragmentPresenter extends XPresenter<HomeContract$View> impleme
      * Both observers are bound to the view's activity lifecycle, so the view must already return
      * its activity when the presenter is built.
      */
-    public HomeFragmentPresenter(@NonNull HomeContract$View view) {
+    public HomeFragmentPresenter(@NonNull HomeContract.View view) {
         super(view);
         CityManager.getInstance().getDefaultCityLiveData().observe(this.view.getActivity()
                 , this.view::showLocationAdded);
@@ -91,7 +91,7 @@ public class HomeFragmentPresenter extends XPresenter<HomeContract$View> impleme
     public void loadHomeData() {
         // 定位失败时取城市列表中的第一个城市
         locationProvider
-                .getLocation()
+                .fetchAndSaveLocation()
                 .onErrorReturn(e -> new GPSData(true))
                 .flatMap( gps -> {
                     List<GPSData> cities = CityManager.getInstance().getCities();
@@ -112,10 +112,10 @@ public class HomeFragmentPresenter extends XPresenter<HomeContract$View> impleme
                         // No saved cities means no weather request; the result carries null
                         // weather and the raw location, which may be the error placeholder, and
                         // onSuccess treats it as empty.
-                        return l.just(new HomeNow(cities, null, gps));
+                        return Observable.just(new HomeNow(cities, null, gps));
                     }
-                }).as(h.e(view.getActivity()))
-                .d(new LeleObserver<HomeNow>() {
+                }).as(RxLife.asOnMain(view.getActivity()))
+                .subscribe(new LeleObserver<HomeNow>() {
                     @Override
                     public void onSuccess(HomeNow data) {
                         // Only a non-empty result becomes the default city; otherwise the list is
@@ -185,8 +185,8 @@ public class HomeFragmentPresenter extends XPresenter<HomeContract$View> impleme
         // A location fix is started only when both the system setting and the permission allow it.
         // Otherwise the callback is not called, and data is reloaded through loadHomeData, which
         // falls back to the first saved city.
-        if (locationProvider.isLocationEnabled()&&locationProvider.hasLocationPermission()) {
-            locationProvider.startLocation(view.getActivity(), callback);
+        if (locationProvider.isLocationEnabled()&&locationProvider.hasLocationPermission(view.getActivity())) {
+            locationProvider.startLocate(view.getActivity(), callback);
         } else {
             this.loadHomeData();
         }

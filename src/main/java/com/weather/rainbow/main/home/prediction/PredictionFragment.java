@@ -166,7 +166,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
      */
     public String getBriefIcon() {
         if (briefView != null) {
-            briefView.updateIcon();
+            briefView.updateAudioHint();
         }
         if (briefData != null && briefData.getNowadaysData() != null) {
             return briefData.getNowadaysData().getIcon();
@@ -324,7 +324,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
             if (refreshProvider != null) {
                 SmartRefreshLayout layout = refreshProvider.getRefreshLayout(getHomeOffset());
                 if (layout != null) {
-                    layout.t();
+                    layout.finishRefresh();
                 }
             }
             return;
@@ -389,9 +389,9 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
             // Offset 0 gets the first-page header style; this includes the case where there is no
             // HomeFragment parent.
             if (offset == 0) {
-                headView.showFirstPageStyle();
+                headView.refreshIcon();
             } else {
-                headView.showOtherPageStyle();
+                headView.hideInfoIcon();
             }
         }
     }
@@ -403,7 +403,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
             // refresh.
             SmartRefreshLayout layout = refreshProvider.getRefreshLayout(getHomeOffset());
             if (layout != null) {
-                layout.w(false);
+                layout.finishRefresh(false);
             }
         }
         if (stateLayout != null) {
@@ -414,7 +414,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
                 if (refreshProvider != null) {
                     SmartRefreshLayout layout = refreshProvider.getRefreshLayout(getHomeOffset());
                     if (layout != null) {
-                        layout.m();
+                        layout.autoRefresh();
                     }
                 }
             });
@@ -464,7 +464,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
             );
         }
 
-        dayView.setDaysData(predictionData.getEveryDayData(), predictionData.getAirQualityDailyData());
+        dayView.setFifteenDayData(predictionData.getEveryDayData(), predictionData.getAirQualityDailyData());
 
         // The icon is reported with this page's index, so the home screen can match it to the
         // right page.
@@ -486,7 +486,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
         // binding.
         briefView.setBriefClickListener(new NewsBriefView.BriefClickListener() {
             @Override
-            public void onBriefClick(NewsBriefView briefView) {
+            public void onPlayClick(NewsBriefView briefView) {
                 if (homeListener != null) {
                     homeListener.onBriefViewClick(briefView);
                 }
@@ -500,20 +500,20 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
             }
 
             @Override
-            public void onScrollBottom() {
+            public void onAudioHintClick() {
                 scrollToBottom();
             }
 
             @Override
-            public void onNewsClick(String url) {
+            public void onDay1Click(String url) {
                 if (homeListener != null) {
                     homeListener.onNewsItemClick(url);
                 }
             }
 
-            // Links go to the same handler as news items.
+            // The second day goes to the same handler as the first.
             @Override
-            public void onLinkClick(String url) {
+            public void onDay2Click(String url) {
                 if (homeListener != null) {
                     homeListener.onNewsItemClick(url);
                 }
@@ -544,7 +544,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
         // id is used for click tracking and for event tracking.
         if (v == videoButton || v == brandLogoView) {
             // 视频播放
-            XAnn.trackClick(v, "02e1c348057f0edbdee57abde7db8f16");
+            XAnn.trackView(v, "02e1c348057f0edbdee57abde7db8f16");
             XAnn.trackEvent("02e1c348057f0edbdee57abde7db8f16");
             ARouter.getInstance()
                     .build("/video/NewsVideoActivity")

@@ -47,7 +47,7 @@ fun Float?.getAqiLevelText():String{
     }
 }
 /**
- * Negatives and values above 350 fall to the last text; at 150 the earlier branch wins.
+ * Negatives fall to the last text; at 150 the earlier branch wins.
  */
 fun Float?.getHealthAdvice(): String {
     if (this == null) return ""
@@ -56,8 +56,8 @@ fun Float?.getHealthAdvice(): String {
         this >= 50 && this <= 100 -> "空气质量可接受，但某些污染物可能对极少数异常敏感人群健康有较弱影响"
         this >= 100 && this <= 150 -> "易感人群症状有轻度加剧，健康人群出现刺激症状"
         this >= 150 && this <= 200 -> "进一步加剧易感人群症状，可能对健康人群心脏、呼吸系统有影响"
-        this >= 200 && this <= 350 -> "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状"
-        this >= 200 && this <= 350 -> "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病"
+        this >= 200 && this <= 300 -> "心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状"
+        this > 300 -> "健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病"
         else -> "空气质量好，健康人群无需刻意防护，异常敏感人群减少外出"
     }
 }

@@ -42,17 +42,17 @@ public class PredictionSkyVideoFragment extends XFragment<PredictionPresenter> i
     @Override
     public void initView() {
         super.initView();
-        backButton = (ImageView) findView(R.id.imv_back_video_landing);
-        stateLayout = findView(R.id.sll_video);
-        titleText = findView(R.id.tv_title_video_landing);
-        videoView = findView(R.id.vv_video_landing);
-        loadingText = findView(R.id.tv_loading_video_landing);
-        playButton = findView(R.id.iv_play_video_landing);
+        backButton = (ImageView) findViewOf(R.id.imv_back_video_landing);
+        stateLayout = findViewOf(R.id.sll_video);
+        titleText = findViewOf(R.id.tv_title_video_landing);
+        videoView = findViewOf(R.id.vv_video_landing);
+        loadingText = findViewOf(R.id.tv_loading_video_landing);
+        playButton = findViewOf(R.id.iv_play_video_landing);
         // The play button and brand logo start hidden and only appear from onPause.
         if (playButton != null) playButton.setVisibility(View.GONE);
-        brandLogoView = findView(R.id.iv_brand_pre_video_landing);
+        brandLogoView = findViewOf(R.id.iv_brand_pre_video_landing);
         if (brandLogoView != null) brandLogoView.setVisibility(View.GONE);
-        cardView = findView(R.id.card_view_video_landing);
+        cardView = findViewOf(R.id.card_view_video_landing);
         // Tapping play after a pause hides the overlay again and resumes playback.
         playButton.setOnClickListener(v -> {
             brandLogoView.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class PredictionSkyVideoFragment extends XFragment<PredictionPresenter> i
     @Override
     public void showError() {
         // Retry calls loadVideo again, which switches back to the loading state.
-        stateLayout.showError(view -> presenter.loadVideo());
+        stateLayout.showTipsWithListener(view -> presenter.loadVideo());
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.main.home.data.bean.VideoBean;
 
 public class PredictionVideoPresenter extends XPresenter<PredictionVideoContract$View> implements PredictionPresenter {
@@ -22,8 +22,8 @@ public class PredictionVideoPresenter extends XPresenter<PredictionVideoContract
         // Loading is shown before the request starts, so each retry also resets the state.
         view.showLoading();
         repository.fetchVideo()
-                .as(h.e(view))
-                .d(new LeleObserver<VideoBean>() {
+                .as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<VideoBean>() {
                     @Override
                     public void onSuccess(VideoBean videoBean) {
                         view.hideLoading();

@@ -5,7 +5,7 @@ import com.cq.lib.network.rxok.RxOk;
 import com.weather.constans.ApiUrls;
 import com.weather.rainbow.main.home.data.bean.VideoBean;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * video dataSource
@@ -23,7 +23,7 @@ public class VideoRepository {
     /**
      * Each call posts a new JSON request to ApiUrls.VIDEO and parses the result into a VideoBean.
      */
-    public l<VideoBean> fetchVideo() {
+    public Observable<VideoBean> fetchVideo() {
         return RxOk.postJson(ApiUrls.VIDEO)
                 .asParser(LeleApiResultParser.create(VideoBean.class));
     }

@@ -6,8 +6,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.cq.lib.ann.XAnn;
-import com.cq.weather.lib.utils.ActivityUtils;
 import com.cq.weather.lib.utils.ContextUtils;
 import com.weather.rainbow.main.home.utils.HomeUtilsKt;
 import com.weather.rainbow.main.home.utils.SkyResourceMapper;
@@ -48,7 +49,7 @@ public class FifteenDayAqiView extends FrameLayout {
         // The click is tracked before the clickEnabled check, so taps are counted even when
         // navigation is off.
         setOnClickListener(v -> {
-            XAnn.trackClick(FifteenDayAqiView.this, "5a9a67734092b38b8af62c59113b596e");
+            XAnn.trackView(FifteenDayAqiView.this, "5a9a67734092b38b8af62c59113b596e");
 
             XAnn.trackEvent("5a9a67734092b38b8af62c59113b596e");
 
@@ -56,7 +57,7 @@ public class FifteenDayAqiView extends FrameLayout {
             if (!clickEnabled) {
                 return;
             }
-            HomeTabNavigator.showAirQualityTab(ActivityUtils.getActivity(getContext()));
+            HomeTabNavigator.showAirQualityTab((FragmentActivity) ContextUtils.getActivity(getContext()));
         });
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.cq.weather.lib.utils.TimeUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.rainbow.main.home.utils.HomeUtilsKt;
 import com.weather.rainbow.main.home.utils.SkyResourceMapper;
 import com.weather.rainbow.main.home.view.base.WeatherDayChartView;
@@ -31,11 +31,11 @@ public class FifteenDayAdapterH extends BaseQuickAdapter<EveryDayData, BaseViewH
         // remaining fields keep their previous values.
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            SimpleDateFormat simpleDateFormat = TimeUtils.Companion.getDateFormat("yyyy-MM-dd");
+            SimpleDateFormat simpleDateFormat = DateFormatUtils.getDateFormat("yyyy-MM-dd");
             Date date = simpleDateFormat.parse(item.getFxDate());
-            String dayLabel = TimeUtils.Companion.getDayLabel(item.getFxDate());
+            String dayLabel = DateFormatUtils.relativeDayName(item.getFxDate());
 
-            String dateLabel = TimeUtils.Companion.getDateFormat("MM/dd").format(date);
+            String dateLabel = DateFormatUtils.getDateFormat("MM/dd").format(date);
 
 
             helper.setText(R.id.tv_day, dayLabel);

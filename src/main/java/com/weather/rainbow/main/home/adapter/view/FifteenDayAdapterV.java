@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.cq.weather.lib.utils.TimeUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.rainbow.main.home.utils.HomeUtilsKt;
 import com.weather.rainbow.main.home.utils.SkyResourceMapper;
 import com.weather.rainbow.mark.R;
@@ -27,10 +27,10 @@ public class FifteenDayAdapterV extends BaseQuickAdapter<EveryDayData, BaseViewH
     public void convert(BaseViewHolder helper, EveryDayData item) {
         // As in the wide row, an unparsable fxDate stops binding at that point.
         try {
-            SimpleDateFormat simpleDateFormat = TimeUtils.Companion.getDateFormat("yyyy-MM-dd");
+            SimpleDateFormat simpleDateFormat = DateFormatUtils.getDateFormat("yyyy-MM-dd");
             Date date = simpleDateFormat.parse(item.getFxDate());
-            String dayLabel = TimeUtils.Companion.getDayLabel(item.getFxDate());
-            String dateLabel = TimeUtils.Companion.getDateFormat("MM/dd").format(date);
+            String dayLabel = DateFormatUtils.relativeDayName(item.getFxDate());
+            String dateLabel = DateFormatUtils.getDateFormat("MM/dd").format(date);
             helper.setText(R.id.tv_day, dayLabel);
             helper.setText(R.id.tv_date, dateLabel);
             helper.setImageResource(R.id.iv_day_weather, SkyResourceMapper.getSkyTypeIconRes(SkyResourceMapper.parseSkyType(item.getIconDay())));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.cq.weather.lib.utils.TimeUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.rainbow.main.home.utils.SkyResourceMapper;
 import com.weather.rainbow.main.home.view.base.WeatherHourChartView;
 import com.weather.rainbow.mark.R;
@@ -82,7 +82,7 @@ public class PredictionHourAdapter extends BaseQuickAdapter<HoursData, BaseViewH
             helper.setTextColorRes(R.id.item_time, 2131034189);
         } else {
             try{
-                Date parse = TimeUtils.Companion.getDateFormat("yyyy-MM-dd'T'HH:mm").parse(item.getFxTime());
+                Date parse = DateFormatUtils.getDateFormat("yyyy-MM-dd'T'HH:mm").parse(item.getFxTime());
                 // Only the hour is shown, so a time of 09:30 displays as "9:00". On parse failure
                 // the time text and color are left unchanged.
                 int hours = parse.getHours();

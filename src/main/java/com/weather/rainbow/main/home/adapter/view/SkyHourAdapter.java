@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.cq.weather.lib.utils.TimeUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.rainbow.main.home.utils.SkyResourceMapper;
 import com.weather.rainbow.main.home.view.base.WeatherHourChartView;
 import com.weather.rainbow.mark.R;
@@ -87,7 +87,7 @@ public class SkyHourAdapter extends BaseQuickAdapter<HoursData, BaseViewHolder> 
                 Date date=new Date();
                 hours = date.getHours();
             }else {
-                Date parse = TimeUtils.Companion.getDateFormat("yyyy-MM-dd'T'HH:mm").parse(item.getFxTime());
+                Date parse = DateFormatUtils.getDateFormat("yyyy-MM-dd'T'HH:mm").parse(item.getFxTime());
                 hours = parse.getHours();
             }
             helper.setText(R.id.item_time,hours + ":00");

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cq.lib.ann.XAnn;
 import com.weather.rainbow.main.home.adapter.view.LifeIndexAdapter;
 import com.weather.rainbow.model.sky.bean.ExponentData;
@@ -74,14 +74,14 @@ public class LifeIndexView  extends RecyclerView {
             final LifeIndexAdapter lifeIndexAdapter =new  LifeIndexAdapter(filteredExponents);
             setLayoutManager(new GridLayoutManager(getContext(), 3));
             setAdapter(lifeIndexAdapter);
-            lifeIndexAdapter.n0(new d() {
-                @Override public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                    XAnn.d(view, "f9b93d40d1b21fc177c7692aa562315f");XAnn.m("f9b93d40d1b21fc177c7692aa562315f");
+            lifeIndexAdapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    XAnn.trackView(view, "f9b93d40d1b21fc177c7692aa562315f");XAnn.trackEvent("f9b93d40d1b21fc177c7692aa562315f");
                     // 在这里处理点击事件
                     if(listener!=null){
                         // The item is looked up from the adapter when the click happens, not
                         // captured when the adapter is built.
-                        ExponentData data= lifeIndexAdapter.y().get(position);
+                        ExponentData data= lifeIndexAdapter.getData().get(position);
                         listener.onItemClick(position,data);
                     }
                 }

@@ -57,9 +57,9 @@ public class WeatherBgView extends ConstraintLayout {
      */
     public final boolean isAnimatingFor(HomeBgBean homeBgBean) {
         if (homeBgBean.isCenter) {
-            return centerAnimView.k();
+            return centerAnimView.isAnimating();
         } else {
-            return sideAnimView.k();
+            return sideAnimView.isAnimating();
         }
     }
 
@@ -134,7 +134,7 @@ public class WeatherBgView extends ConstraintLayout {
     public final void loadAnimation(HomeBgBean bg) {
         try {
             SVGAParser svgaParser = new SVGAParser(getContext());
-            svgaParser.n(bg.animationJson, new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets(bg.animationJson, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                 }
@@ -148,16 +148,16 @@ public class WeatherBgView extends ConstraintLayout {
                     if (bg.isCenter) {
                         centerAnimView.setImageDrawable(videoItem);
                         centerAnimView.stepToFrame(3, true);
-                        centerAnimView.t();
+                        centerAnimView.startAnimation();
                         centerAnimView.setVisibility(VISIBLE);
 
-                        sideAnimView.x();
+                        sideAnimView.stopAnimation();
                         sideAnimView.setVisibility(GONE);
                     } else {
                         sideAnimView.setImageDrawable(videoItem);
-                        sideAnimView.t();
+                        sideAnimView.startAnimation();
                         sideAnimView.setVisibility(VISIBLE);
-                        centerAnimView.x();
+                        centerAnimView.stopAnimation();
                         centerAnimView.setVisibility(GONE);
                     }
                 }
@@ -176,8 +176,8 @@ public class WeatherBgView extends ConstraintLayout {
     public final void resetBackground(HomeBgBean bg) {
         centerAnimView.setVisibility(View.GONE);
         sideAnimView.setVisibility(View.GONE);
-        centerAnimView.x();
-        sideAnimView.x();
+        centerAnimView.stopAnimation();
+        sideAnimView.stopAnimation();
         topBgView.setImageResource(bg.topBg);
         bottomBgView.setImageResource(bg.bottomBg);
     }

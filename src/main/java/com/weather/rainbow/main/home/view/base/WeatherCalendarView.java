@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cq.lib.data.log.XLog;
-import com.cq.weather.lib.utils.DateUtils;
+import com.cq.weather.lib.utils.DateFormatUtils;
 import com.weather.rainbow.model.sky.bean.WallCalendarData;
 
 import java.text.SimpleDateFormat;
@@ -77,8 +77,8 @@ public class WeatherCalendarView extends FrameLayout {
     public void setData(WallCalendarData data) {
         try {
             String dateStr = data.getDate();
-            Date date = DateUtils.Companion.getDateFormat().parse(dateStr);
-            SimpleDateFormat format = DateUtils.Companion.getFormat("MM月dd日");
+            Date date = DateFormatUtils.getDateFormat().parse(dateStr);
+            SimpleDateFormat format = DateFormatUtils.getDateFormat("MM月dd日");
             // The date view gets the two-digit month and day, then "|" and the weekday. Because of
             // the separator, that string is never empty, so bindTexts always updates the date
             // view.

@@ -52,7 +52,7 @@ public class WeatherSelectTitleView extends FrameLayout {
 
         // The right tab flips selection first and then calls the listener, so the listener sees
         // the new state.
-        rightTabView.setOnClickListener(v -> {XAnn.d(this, "6f1fc80aa875d0107fb2cbf8e9452150");
+        rightTabView.setOnClickListener(v -> {XAnn.trackView(this, "6f1fc80aa875d0107fb2cbf8e9452150");
             rightTabView.setSelected(true);
             leftTabView.setSelected(false);
             if (selectListener != null) {
@@ -74,7 +74,7 @@ public class WeatherSelectTitleView extends FrameLayout {
 
         // The left tab calls the listener before flipping selection, so during the callback the
         // right tab still reads as selected.
-        leftTabView.setOnClickListener(v -> {XAnn.d(this, "86b52b824d2f886966305a0970d8c4ab");
+        leftTabView.setOnClickListener(v -> {XAnn.trackView(this, "86b52b824d2f886966305a0970d8c4ab");
             if (selectListener != null) {
                 selectListener.onLeftTabSelected();
             }

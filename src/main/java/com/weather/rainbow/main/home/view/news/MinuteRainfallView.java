@@ -39,8 +39,8 @@ public class MinuteRainfallView extends FrameLayout {
         setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSafeClick(View v) {
-                XAnn.d(v, "7cc99bb30f78cfed8f1bf2dbaa28d19a");
-                XAnn.m("7cc99bb30f78cfed8f1bf2dbaa28d19a");
+                XAnn.trackView(v, "7cc99bb30f78cfed8f1bf2dbaa28d19a");
+                XAnn.trackEvent("7cc99bb30f78cfed8f1bf2dbaa28d19a");
             }
         });
     }

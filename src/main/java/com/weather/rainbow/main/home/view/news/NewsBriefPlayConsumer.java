@@ -28,11 +28,11 @@ public class NewsBriefPlayConsumer implements Consumer<String> {
             return;
         }
         //点击事件触发
-        if (NewsBriefView.getNewsClickListener(newsBriefView) != null) {
-            NewsBriefView.getNewsClickListener(newsBriefView).onNewsItemClick(this.text);
+        if (newsBriefView.speechHelper != null) {
+            newsBriefView.speechHelper.speak(this.text);
             //动画
-            NewsBriefView.getPlayAnimation(newsBriefView).start();
-            NewsBriefView.getPlayStatusView(newsBriefView).setText("正在播报");
+            newsBriefView.audioAnim.start();
+            newsBriefView.playText.setText("正在播报");
         }
 
     }

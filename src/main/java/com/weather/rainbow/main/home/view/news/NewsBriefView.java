@@ -20,8 +20,8 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.rxjava.rxlife.e;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.R;
 import com.weather.rainbow.main.advert.view.MarqueeTextView;
 import com.weather.rainbow.main.home.data.bean.BriefBean;
@@ -35,7 +35,7 @@ import com.weather.rainbow.model.sky.bean.NowadaysData;
 import com.weather.rainbow.model.sky.bean.RainfallData;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -87,6 +87,7 @@ public class NewsBriefView extends ConstraintLayout {
     public ImageView videoIcon;
     public BriefClickListener briefListener;
     public SpeechHelper speechHelper;
+    public SpeechHelper.SpeechListener speechListener;
 
     public SVGAImageView guidanceView;
 
@@ -145,12 +146,12 @@ public class NewsBriefView extends ConstraintLayout {
         if (isFirstGuidance() && guidanceView != null) {
             guidanceView.setLoops(0);
             SVGAParser svgaParser = new SVGAParser(getContext());
-            svgaParser.n("guidance.svga", new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets("guidance.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     guidanceView.setImageDrawable(drawable);
-                    guidanceView.t();
+                    guidanceView.startAnimation();
                 }
 
                 // On a parse failure the guidance view stays visible with no drawable and can
@@ -162,7 +163,7 @@ public class NewsBriefView extends ConstraintLayout {
         }
 
         // 2.播报
-        speechHelper = new SpeechHelper(getContext(), new SpeechHelper.SpeechListener() {
+        speechHelper = new SpeechHelper(getContext(), speechListener = new SpeechHelper.SpeechListener() {
             // The callback may run before the constructor result is stored in speechHelper; a null
             // helper counts as ready and shows the play button.
             @Override
@@ -175,7 +176,7 @@ public class NewsBriefView extends ConstraintLayout {
             }
 
             @Override
-            public void onSpeakingChanged(boolean speaking) {
+            public void onSpeakStateChanged(boolean speaking) {
                 // Any end of speech, finished or stopped, returns the button to its idle frame and
                 // label.
                 if (!speaking) {
@@ -187,8 +188,8 @@ public class NewsBriefView extends ConstraintLayout {
         locationView = findViewById(R.id.fl_location_area);
         locationView.setOnClickListener((v) -> {
             if (briefListener != null) {
-                XAnn.d(this, "5c0d0fe1035fdaa785e9ccbb02f5dedc");
-                XAnn.m("5c0d0fe1035fdaa785e9ccbb02f5dedc");
+                XAnn.trackView(this, "5c0d0fe1035fdaa785e9ccbb02f5dedc");
+                XAnn.trackEvent("5c0d0fe1035fdaa785e9ccbb02f5dedc");
                 briefListener.onLocationClick(gpsData);
             }
         });
@@ -198,8 +199,8 @@ public class NewsBriefView extends ConstraintLayout {
         playLayout.setOnClickListener((v) -> {
             markAudioPlayed();
             audioHint.setVisibility(GONE);
-            XAnn.d(this, "ea6b916858869ff39d219a485719a610");
-            XAnn.m("ea6b916858869ff39d219a485719a610");
+            XAnn.trackView(this, "ea6b916858869ff39d219a485719a610");
+            XAnn.trackEvent("ea6b916858869ff39d219a485719a610");
             // The text is built before anything else, so setData must have run: nowData, gpsData
             // and airQualityData must be non-null and the AQI must parse as a float.
             String nowText = nowData.getText();
@@ -213,24 +214,24 @@ public class NewsBriefView extends ConstraintLayout {
                 stopSpeechIfSpeaking();
                 return;
             }
-            ((e) l.just("").as(h.d(this)))
-                    .a(new NewsBriefPlayConsumer(this, text));
+            ((ObservableLife) Observable.just("").as(RxLife.asOnMain(this)))
+                    .subscribe(new NewsBriefPlayConsumer(this, text));
             if (briefListener != null) {
                 briefListener.onPlayClick(this);
             }
         });
 
         day2Layout.setOnClickListener(v -> {
-            XAnn.d(v, "b230768c5d287d79e8e0fecf00563766");
-            XAnn.m("b230768c5d287d79e8e0fecf00563766");
+            XAnn.trackView(v, "b230768c5d287d79e8e0fecf00563766");
+            XAnn.trackEvent("b230768c5d287d79e8e0fecf00563766");
             if (briefListener != null) {
                 // day2Data, like day1Data below, is null until setData has run.
                 briefListener.onDay2Click(day2Data.getFxDate());
             }
         });
         day1Layout.setOnClickListener(v -> {
-            XAnn.d(this, "9d6e4ca436d179fed57353ede3bb9c26");
-            XAnn.m("9d6e4ca436d179fed57353ede3bb9c26");
+            XAnn.trackView(this, "9d6e4ca436d179fed57353ede3bb9c26");
+            XAnn.trackEvent("9d6e4ca436d179fed57353ede3bb9c26");
             if (briefListener != null) {
                 briefListener.onDay1Click(day1Data.getFxDate());
             }
@@ -239,8 +240,8 @@ public class NewsBriefView extends ConstraintLayout {
             videoIcon.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    XAnn.d(v, "2a57a59ede90b4f20cd1dc12e296506d");
-                    XAnn.m("2a57a59ede90b4f20cd1dc12e296506d");
+                    XAnn.trackView(v, "2a57a59ede90b4f20cd1dc12e296506d");
+                    XAnn.trackEvent("2a57a59ede90b4f20cd1dc12e296506d");
                     if (briefListener != null) {
                         briefListener.onAudioHintClick();
                     }
@@ -290,7 +291,7 @@ public class NewsBriefView extends ConstraintLayout {
         // skip the guidance.
         if (guidanceView != null) {
             guidanceView.setVisibility(View.GONE);
-            guidanceView.x();
+            guidanceView.stopAnimation();
             guidanceView = null;
         }
     }
@@ -308,10 +309,18 @@ public class NewsBriefView extends ConstraintLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A shut-down engine (the view was detached) starts again with the same listener.
+        if (speechHelper != null && speechHelper.tts == null) {
+            speechHelper = new SpeechHelper(getContext(), speechListener);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // speechHelper is only created in initView, so after this shutdown it is not rebuilt by
-        // reattaching the view.
+        // The engine is shut down here and started again by onAttachedToWindow.
         if (speechHelper != null) {
             speechHelper.shutdown();
         }
@@ -378,7 +387,7 @@ public class NewsBriefView extends ConstraintLayout {
      * exists.
      */
     public final void resetPlayText() {
-        ((e) l.just("").as(h.d(this))).a(new Consumer<String>() {
+        ((ObservableLife) Observable.just("").as(RxLife.asOnMain(this))).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (audioAnim != null) {

@@ -8,14 +8,15 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cq.lib.ann.XAnn;
 import com.cq.lib.ann.app.JsonParams;
-import com.cq.weather.lib.utils.ActivityUtils;
+import com.cq.weather.lib.utils.ContextUtils;
 import com.weather.rainbow.R;
 import com.weather.rainbow.main.HomeTabNavigator;
 import com.weather.rainbow.main.home.adapter.view.FifteenDayAdapterH;
@@ -80,14 +81,15 @@ public class NewsFifteenDayView extends FrameLayout {
         titleView.setSelectClickListener(new WeatherSelectTitleView.OnSelectClickListener() {
             @Override
             public void onLeftTabSelected() {
-                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
-                recyclerView.setAdapter(verticalAdapter);
+                // The left (trend) tab is selected from the start, with the chart shown.
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
+                recyclerView.setAdapter(horizontalAdapter);
             }
 
             @Override
             public void onRightTabSelected() {
-                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
-                recyclerView.setAdapter(horizontalAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false));
+                recyclerView.setAdapter(verticalAdapter);
             }
         });
         // 1.竖向列表数据
@@ -108,16 +110,14 @@ public class NewsFifteenDayView extends FrameLayout {
 
         // 竖向列表数据
         fullList = fixAqiList;
-        if(fullList.size() > maxDays){
-            // subList is a view backed by fullList, so a structural change to fullList invalidates
-            // visibleList.
-            visibleList = fullList.subList(0, maxDays);
-        }
-        verticalAdapter.i0(visibleList);
+        // subList is a view backed by fullList, so a structural change to fullList invalidates
+        // visibleList. With maxDays or fewer days the whole list is visible.
+        visibleList = fullList.size() > maxDays ? fullList.subList(0, maxDays) : fullList;
+        verticalAdapter.setList(visibleList);
 
         // 横向列表数据
         List<EveryDayData> chartList = buildChartData(fullList);
-        horizontalAdapter.i0(chartList);
+        horizontalAdapter.setList(chartList);
 
         // 添加 footView 元素数据
         {
@@ -130,16 +130,16 @@ public class NewsFifteenDayView extends FrameLayout {
                     parent.removeView(footView);
                 }
             }
-            verticalAdapter.g(footView);
+            verticalAdapter.addFooterView(footView);
 
             footView.setOnClickListener(v -> {
                 // 切换展开状态
-                XAnn.d(v, "27375718165eed3520127b3ada8f5abe");
+                XAnn.trackView(v, "27375718165eed3520127b3ada8f5abe");
                 // The collapsed state is recognised by size alone. With 15 days, collapsed shows
                 // 8, a tap shows 15, and another tap goes back to 8.
-                if (verticalAdapter.y().size() == maxDays) {
+                if (verticalAdapter.getData().size() == maxDays) {
                     // 展开
-                    verticalAdapter.i0(fullList);
+                    verticalAdapter.setList(fullList);
                     footView.setExpandedState();
                     verticalAdapter.notifyDataSetChanged();
                     // The list height changes, so the parent is asked to lay out again; this needs
@@ -147,7 +147,7 @@ public class NewsFifteenDayView extends FrameLayout {
                     getParent().requestLayout();
                 } else {
                     // 收起
-                    verticalAdapter.i0(visibleList);
+                    verticalAdapter.setList(visibleList);
                     footView.setCollapsedState();
                     verticalAdapter.notifyDataSetChanged();
                     getParent().requestLayout();
@@ -156,20 +156,20 @@ public class NewsFifteenDayView extends FrameLayout {
         }
 
         // Both item listeners are replaced on every call rather than added.
-        horizontalAdapter.n0(new d() {
+        horizontalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                String fxDate = horizontalAdapter.y().get(position).getFxDate();
-                XAnn.e(view, "d4ea07e4a5e953fe5793ca22a5374bbd", JsonParams.of("fxDate", fxDate));
-                HomeTabNavigator.showFifteenDay(ActivityUtils.getActivity(NewsFifteenDayView.this.getContext()),fxDate);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                String fxDate = horizontalAdapter.getData().get(position).getFxDate();
+                XAnn.trackViewWithParams(view, "d4ea07e4a5e953fe5793ca22a5374bbd", JsonParams.of("fxDate", fxDate));
+                HomeTabNavigator.showFifteenDay((FragmentActivity) ContextUtils.getActivity(NewsFifteenDayView.this.getContext()),fxDate);
             }
         });
-        verticalAdapter.n0((adapter, view, position) -> {
+        verticalAdapter.setOnItemClickListener((adapter, view, position) -> {
             // This reads the horizontal list at the vertical position; it works because both lists
             // come from fullList in the same order.
-            String fxDate = horizontalAdapter.y().get(position).getFxDate();
-            XAnn.e(view, "eb657880dce858594fe390464b652222", JsonParams.of("fxDate", fxDate));
-            HomeTabNavigator.showFifteenDay(ActivityUtils.getActivity(getContext()),fxDate);
+            String fxDate = horizontalAdapter.getData().get(position).getFxDate();
+            XAnn.trackViewWithParams(view, "eb657880dce858594fe390464b652222", JsonParams.of("fxDate", fxDate));
+            HomeTabNavigator.showFifteenDay((FragmentActivity) ContextUtils.getActivity(getContext()),fxDate);
         });
     }
 
@@ -180,10 +180,10 @@ public class NewsFifteenDayView extends FrameLayout {
         titleView.setTitle("7天预报");
         List<EveryDayData> fixAqiList = mergeAqi(dayList, aqiList);
         // 竖向列表数据
-        verticalAdapter.i0(fixAqiList);
+        verticalAdapter.setList(fixAqiList);
         // 横向列表数据
         List<EveryDayData> chartList = buildChartData(fixAqiList);
-        horizontalAdapter.i0(chartList);
+        horizontalAdapter.setList(chartList);
     }
 
     /**

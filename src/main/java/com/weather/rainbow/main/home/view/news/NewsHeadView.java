@@ -49,8 +49,8 @@ public class NewsHeadView extends FrameLayout {
         infoIcon.setOnClickListener(v -> {
             // The click is reported to XAnn before the listener check, so it is recorded even with
             // no listener set.
-            XAnn.d(this, "721cff344d61627917b39f1de36918ba");
-            XAnn.m("721cff344d61627917b39f1de36918ba");
+            XAnn.trackView(this, "721cff344d61627917b39f1de36918ba");
+            XAnn.trackEvent("721cff344d61627917b39f1de36918ba");
             if (listener != null) {
                 listener.onNewsClick("疫情数据，实时更新");
             }
@@ -63,7 +63,7 @@ public class NewsHeadView extends FrameLayout {
     }
 
     public void refreshIcon() {
-        ContextUtils.applyIcon(OpenSdk.isEnabled(22), infoIcon);
+        ContextUtils.setVisible(OpenSdk.isEnabled(22), infoIcon);
     }
 
     @Override

@@ -70,8 +70,8 @@ public class NewsLifeIndexView extends FrameLayout {
         calendarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                XAnn.d(view, "db88bb397b423c19d969811a1b4e6a0b");
-                XAnn.m("db88bb397b423c19d969811a1b4e6a0b");
+                XAnn.trackView(view, "db88bb397b423c19d969811a1b4e6a0b");
+                XAnn.trackEvent("db88bb397b423c19d969811a1b4e6a0b");
             }
         });
 

@@ -67,6 +67,6 @@ public class NewsTwentyFourHourView extends FrameLayout {
             sunView.setVisibility(INVISIBLE);
         }
         // The hour data is handed over even when the sun times are missing.
-        hourAdapter.i0(hoursData);
+        hourAdapter.setList(hoursData);
     }
 }

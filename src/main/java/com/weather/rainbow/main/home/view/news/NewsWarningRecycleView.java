@@ -82,7 +82,7 @@ public class NewsWarningRecycleView extends RecyclerView {
                     // onShowRequest forwards nothing. The row slides itself back in, while a tap
                     // on a shown row only reports here.
                     if (clickListener != null) {
-                        clickListener.onWarningClick(y());
+                        clickListener.onWarningClick(getData());
                     }
                 }
 

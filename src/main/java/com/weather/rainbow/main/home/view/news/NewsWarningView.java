@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cq.lib.data.meta.AppMeta;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.R;
 import com.weather.rainbow.main.home.utils.SkyResourceMapper;
 import com.weather.rainbow.model.sky.bean.CautionData;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -96,9 +96,9 @@ public class NewsWarningView extends FrameLayout {
                 // After every slide-in, the view slides out again 3 seconds later. A row that is
                 // shown by tapping does not stay shown.
                 if (!hidden) {
-                    l.timer(3L, TimeUnit.SECONDS)
-                            .as(h.d(NewsWarningView.this))
-                            .a(new Consumer<Long>() {
+                    Observable.timer(3L, TimeUnit.SECONDS)
+                            .as(RxLife.asOnMain(NewsWarningView.this))
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     slideOut();
@@ -125,9 +125,9 @@ public class NewsWarningView extends FrameLayout {
         super.onAttachedToWindow();
         // The first slide-out comes 3 seconds after the view is attached. Each new attach starts
         // another such timer.
-        l.timer(3L, TimeUnit.SECONDS)
-                .as(h.d(NewsWarningView.this))
-                .a(new Consumer<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .as(RxLife.asOnMain(NewsWarningView.this))
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         slideOut();

@@ -1,0 +1,86 @@
+package com.weather.rainbow.main.fifteen;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cq.lib.mmap.MmkvStore;
+import com.cq.lib.network.rxok.RxOk;
+import com.cq.weather.lib.base.CoreJobsTest;
+import com.weather.api.weather.api.model.ModelProvider;
+import com.weather.rainbow.gps.GpsLocationRepository;
+import com.weather.rainbow.main.fifteen.one.OneDayFragment;
+import com.weather.rainbow.main.fifteen.one.view.FifteenDayAqiView;
+import com.weather.rainbow.mark.R;
+import com.weather.rainbow.model.sky.bean.EveryDayData;
+import com.weather.rainbow.model.sky.bean.GPSData;
+import com.weather.rainbow.model.sky.cache.CityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+
+/** The 15-day tab of the default city, against the local weather server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreJobsTest.CoreApp.class)
+public class FifteenDayTest {
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String shownTemp(FifteenDayFragment tab) {
+        OneDayFragment day = tab.pagerAdapter.getFragmentAt(tab.viewPager.getCurrentItem());
+        return day.getView() == null ? "" : ((TextView) day.getView().findViewById(R.id.tv_daily_top_temp)).getText().toString();
+    }
+
+    @Test
+    public void theTabShowsTheDayOfItsPageAndSelectingADateShowsThatDay() throws Exception {
+        MmkvStore.instances.clear();
+        CityManager.resetInstance();
+        RxOk.init(new OkHttpClient(), true);
+        GPSData city = new GpsLocationRepository().searchCitiesObservable("北京").blockingFirst().get(0);
+        CityManager.getInstance().addCity(city);
+        CityManager.getInstance().setDefaultCityLive(city);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FifteenDayFragment tab = new FifteenDayFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        waitFor(() -> tab.pagerAdapter != null && !shownTemp(tab).isEmpty());
+        List<EveryDayData> days = ModelProvider.getDailyModel(city).getSkyData().blockingFirst().getDaily();
+        assertEquals(days.size(), tab.tabLayout.getTabCount());
+        assertEquals(city.getDisplayName(), tab.titleView.getText().toString());
+        assertEquals(days.get(0).getTempMax() + "/" + days.get(0).getTempMin(), shownTemp(tab));
+
+        EveryDayData fourth = days.get(3);
+        tab.selectDate(fourth.getFxDate());
+        waitFor(() -> tab.viewPager.getCurrentItem() == 3 && !shownTemp(tab).isEmpty());
+        assertEquals(fourth.getTempMax() + "/" + fourth.getTempMin(), shownTemp(tab));
+    }
+
+    @Test
+    public void theAirCardOfAVerySevereDayGivesTheSevereAdvice() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FifteenDayAqiView card = new FifteenDayAqiView(activity);
+        card.bindData("400", false);
+        assertEquals("健康人群运动耐受力降低，有明显强烈症状，提前出现某些疾病", card.descText.getText().toString());
+        card.bindData("250", false);
+        assertEquals("心脏病和肺病患者症状显著加剧，运动耐受力降低，健康人群普遍出现症状", card.descText.getText().toString());
+    }
+}
