@@ -62,8 +62,6 @@ import rxhttp.wrapper.param.Param;
  */
 public class SkyApp extends BaseApplication {
 
-    public boolean isMainProcess;
-
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -87,7 +85,7 @@ public class SkyApp extends BaseApplication {
 
         // Work below runs only in the main process. Every process still gets the components, the
         // state manager and the crash monitor.
-        if (isMainProcess) {
+        if (isMainProcess()) {
             new OutSide().register(this);
             // The constructor registers its own callbacks, so no reference is kept here.
             new SplashLauncher(this);
@@ -134,7 +132,7 @@ public class SkyApp extends BaseApplication {
             return header;
         });
 
-        if (isMainProcess) {
+        if (isMainProcess()) {
             PushInitializer.init(this, PushMessageHandler.getInstance());
             VodSdk.init(this, isArouterEnabled());
             // AdTracker is initialized only when isFirstLaunch() returns true.
@@ -168,7 +166,7 @@ public class SkyApp extends BaseApplication {
             PubParams.Builder builder = new PubParams.Builder();
             builder.setAppId("1002");
             builder.setBuildNumber("1621583694627");
-            builder.setIgnored("");
+            builder.setAppName("");
             builder.setParamsToken(this);
             builder.setVersion(AppMeta.getVersionCode() + "");
             builder.setVersionName(AppMeta.getVersionName());
@@ -284,8 +282,8 @@ public class SkyApp extends BaseApplication {
         @Override
         public void onActivityStarted(@NonNull Activity activity) {
             super.onActivityStarted(activity);
-            // Activities whose local class name lacks this prefix never trigger the splash.
-            if (!activity.getLocalClassName().startsWith("com.eiffelyk.weather"))
+            // Only the app's own activities (not the ad SDKs') trigger the splash.
+            if (!activity.getLocalClassName().startsWith("com.weather.rainbow"))
                 return;
             if (shouldLaunchSplash) {
                 launchSplash();

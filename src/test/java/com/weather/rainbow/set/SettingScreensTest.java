@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -18,8 +19,11 @@ import com.cq.weather.lib.base.CoreJobsTest;
 import com.maning.librarycrashmonitor.CrashListActivity;
 import com.weather.constans.AgreementUrls;
 import com.weather.constans.ApiUrls;
+import com.weather.outside.notice.NoticeService;
 import com.weather.rainbow.set.concerning.ConcerningActivity;
 import com.weather.rainbow.set.evaluate.EvaluateDialog;
+import com.weather.rainbow.set.main.SettingActivity;
+import com.weather.rainbow.set.main.SettingPrefs;
 import com.weather.rainbow.set.promotion.AppPromotionPresenter;
 import com.weather.rainbow.set.requite.RequiteActivity;
 import com.weather.rainbow.webview.WebViewActivity;
@@ -142,5 +146,21 @@ public class SettingScreensTest {
         assertEquals("用户协议", ((TextView) web.findViewById(com.weather.rainbow.mark.R.id.tv_main_title)).getText().toString());
         WebView view = web.findViewById(com.weather.rainbow.mark.R.id.mainWebView);
         assertEquals(AgreementUrls.userAgreementUrl, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void settingSwitchesDriveTheNotificationAndTheBackground() {
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        CompoundButton notification = setting.findViewById(com.weather.rainbow.R.id.mNotificationNotifyItem);
+        CompoundButton background = setting.findViewById(com.weather.rainbow.R.id.mAnimNotifyItem);
+        assertTrue(notification.isChecked() && background.isChecked());
+        notification.performClick();
+        background.performClick();
+        assertEquals(NoticeService.class.getName(), shadowOf(setting.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertFalse(SettingPrefs.isNotificationNotifyOpened() || SettingPrefs.getBackgroundMode());
+        notification.performClick();
+        assertEquals(NoticeService.class.getName(), shadowOf(setting.getApplication()).getNextStartedService().getComponent().getClassName());
+        setting.findViewById(com.weather.rainbow.R.id.mAppraiseBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EvaluateDialog);
     }
 }
