@@ -97,6 +97,7 @@ public final class LocalServer {
         AdServerApi.register();
         AppApi.register();
         AdConfigApi.register();
+        OutConfigApi.register();
         return base;
     }
 

@@ -36,9 +36,11 @@ import com.weather.outside.information.InformationActivity;
 import com.weather.outside.notice.NoticeService;
 import com.weather.outside.plug.OutPlugActivity;
 import com.weather.push.PushSkip;
+import com.weather.rainbow.advert.AdvertHelper;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.set.main.SettingPrefs;
+import com.weather.rainbow.welcome.WelcomePresenter;
 import com.weather.outside.heart.OutProvider;
 import com.weather.outside.heart.tactics.blanket.BlanketTactics;
 import com.weather.outside.heart.tactics.blanket.BlanketType;
@@ -159,8 +161,34 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void screenOnOpensTheNewsPageOnlyWhileItsSwitchIsOn() {
-        blanket.getStrategy(BlanketType.Screen).update(3, true);
+    public void powerConnectedOpensTheChargingPageAndUnpluggingUpdatesIt() {
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 85);
+        blanket.getStrategy(BlanketType.Change).update(3, false);
+        app.sendStickyBroadcast(battery(BatteryManager.BATTERY_STATUS_CHARGING));
+        blanket.getStrategy(BlanketType.Change).update(3, true);
+        send(new Intent(Intent.ACTION_POWER_CONNECTED));
+        LockScreenBatteryActivity page = open(LockScreenBatteryActivity.class);
+        await(() -> text(page, R.id.temperatureText).length() > 0);
+        assertEquals("85%", text(page, R.id.batteryLevelText));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.remainingTimeText).getVisibility());
+        assertTrue(text(page, R.id.weatherText).length() > 0);
+
+        app.sendStickyBroadcast(battery(BatteryManager.BATTERY_STATUS_DISCHARGING));
+        send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        assertEquals(View.GONE, page.findViewById(R.id.remainingTimeText).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.chargeStatusText).getVisibility());
+    }
+
+    @Test
+    public void screenOnOpensTheNewsPageWhenTheConfigAndItsSwitchAllowIt() {
+        blanket.getStrategy(BlanketType.Screen).update(0, false);
+        // a config the app has not seen yet, open all day
+        System.setProperty("local.out.num", String.valueOf(5 + System.nanoTime() % 1000));
+        System.setProperty("local.out.slots", "00:00-24:00");
+        WelcomePresenter.finishFirstLaunch();
+        AdvertHelper.getInstance().init();
+        await(() -> blanket.canOut(BlanketType.Screen));
+        AdvertHelper.getInstance().disposable.dispose();
         send(new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(InformationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
@@ -190,8 +218,8 @@ public class OutsideJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(NoticeService.class, started).create().startCommand(0, 1);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
-        await(() -> manager.getActiveNotifications().length > 0);
-        Notification notification = manager.getActiveNotifications()[0].getNotification();
+        await(() -> shadowOf(manager).getNotification(NoticeService.NOTIFY_ID) != null);
+        Notification notification = shadowOf(manager).getNotification(NoticeService.NOTIFY_ID);
         assertTrue(notification.extras.getString(Notification.EXTRA_TITLE).startsWith("北京"));
     }
 

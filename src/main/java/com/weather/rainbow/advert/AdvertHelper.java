@@ -48,6 +48,8 @@ public class AdvertHelper {
         if (!isAgreePrivacy) isAgreePrivacy = WelcomePresenter.isFirstLaunch();
         //未同意隐私协议时不获取广告配置
         if (isAgreePrivacy) {
+            // the out-of-app pages' config (time slots, intervals, which pages, how often)
+            adOut.getConfig();
             // Config arrival cancels the 5 s timer and fires the splash callback once. Nulling the
             // callback keeps later periodic refreshes from firing it again.
             insideAdvertConfig.requestConfig(() -> {
