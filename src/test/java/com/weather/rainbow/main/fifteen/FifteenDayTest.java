@@ -1,21 +1,17 @@
 package com.weather.rainbow.main.fifteen;
 
-import static android.os.Looper.getMainLooper;
+import static com.weather.rainbow.main.home.HomeTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.cq.lib.mmap.MmkvStore;
-import com.cq.lib.network.rxok.RxOk;
-import com.cq.weather.lib.base.CoreJobsTest;
 import com.weather.api.weather.api.model.ModelProvider;
 import com.weather.rainbow.gps.GpsLocationRepository;
 import com.weather.rainbow.main.fifteen.one.OneDayFragment;
 import com.weather.rainbow.main.fifteen.one.view.FifteenDayAqiView;
+import com.weather.rainbow.main.home.HomeTestApp;
 import com.weather.rainbow.mark.R;
 import com.weather.rainbow.model.sky.bean.EveryDayData;
 import com.weather.rainbow.model.sky.bean.GPSData;
@@ -28,22 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.OkHttpClient;
 
 /** The 15-day tab of the default city, against the local weather server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreJobsTest.CoreApp.class)
+@Config(application = HomeTestApp.class)
 public class FifteenDayTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static String shownTemp(FifteenDayFragment tab) {
         OneDayFragment day = tab.pagerAdapter.getFragmentAt(tab.viewPager.getCurrentItem());
@@ -52,9 +37,6 @@ public class FifteenDayTest {
 
     @Test
     public void theTabShowsTheDayOfItsPageAndSelectingADateShowsThatDay() throws Exception {
-        MmkvStore.instances.clear();
-        CityManager.resetInstance();
-        RxOk.init(new OkHttpClient(), true);
         GPSData city = new GpsLocationRepository().searchCitiesObservable("北京").blockingFirst().get(0);
         CityManager.getInstance().addCity(city);
         CityManager.getInstance().setDefaultCityLive(city);
