@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.OpenAuthTask;
 import com.cq.weather.lib.utils.ThrottleUtils;
 import com.weather.rainbow.R;
 import com.weather.rainbow.money.main.bean.MissionListBean;
@@ -43,7 +45,7 @@ public class WithdrawalTest {
     }
 
     @Test
-    public void withdrawalWithoutAlipayIsRefusedAndTheRulesOpen() {
+    public void withdrawalIsRefusedByItsGatesAndTheRulesOpen() {
         earnNewcomerGold();
         RealizationActivity activity = Robolectric.buildActivity(RealizationActivity.class).setup().get();
         CardLayout card = activity.findViewById(com.valdanor.xmads.R.id.card_layout);
@@ -60,6 +62,19 @@ public class WithdrawalTest {
         ThrottleUtils.lastCallTime = 0; // a second later
         button.performClick();
         waitFor(() -> "请先绑定支付宝".equals(lastToast()));
+
+        // Bound through Alipay: the server still refuses a guest.
+        Bundle granted = new Bundle();
+        granted.putString("auth_code", "alipay-auth-1");
+        OpenAuthTask.answerWith(OpenAuthTask.OK, granted);
+        ThrottleUtils.lastCallTime = 0;
+        card.findViewById(R.id.btnBindAlipay).performClick();
+        TextView alipayName = card.findViewById(R.id.name);
+        waitFor(() -> "支付宝用户".equals(alipayName.getText().toString()));
+        OpenAuthTask.answerWith(OpenAuthTask.CANCELED, null);
+        ThrottleUtils.lastCallTime = 0;
+        button.performClick();
+        waitFor(() -> "请先登录".equals(lastToast()));
 
         ThrottleUtils.lastCallTime = 0;
         card.findViewById(R.id.withdrawRecord).performClick();
