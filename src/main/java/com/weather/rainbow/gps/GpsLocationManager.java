@@ -3,26 +3,29 @@ package com.weather.rainbow.gps;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.location.LocationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cq.lib.mmap.MmkvStore;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.base.ActivityResultStarter;
+import com.cq.weather.lib.base.BaseApplication;
 import com.cq.weather.lib.utils.CollectionUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.main.home.dialog.GPSErrorDialog;
 import com.weather.rainbow.main.home.dialog.GPSLoadingDialog;
 import com.weather.rainbow.main.home.dialog.GPSRequestDialog;
 import com.weather.rainbow.main.home.dialog.GPSSettingDialog;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.cache.CityManager;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.runtime.f;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 /**
  * 获取当前位置，并安弹窗弹框显示必要的引导
@@ -54,7 +57,15 @@ public class GpsLocationManager extends GpsLocationRepository {
      * 判断是否已有定位权限
      */
     public final boolean hasLocationPermission(@NonNull Context context) {
-        return b.f(context, permissions);
+        return AndPermission.hasPermissions(context, permissions);
+    }
+
+    /**
+     * 判断系统定位开关是否打开
+     */
+    public boolean isLocationEnabled() {
+        LocationManager manager = (LocationManager) BaseApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && LocationManagerCompat.isLocationEnabled(manager);
     }
 
     public final void dismissLoadingDialog() {
@@ -143,8 +154,8 @@ public class GpsLocationManager extends GpsLocationRepository {
     public final void requestLocation(@NonNull FragmentActivity activity, @NonNull GpsCallback callback) {
         GPSLoadingDialog loadingDialog = obtainLoadingDialog(activity);
         loadingDialog.show();
-        fetchAndSaveLocation().as(h.e(activity))
-                .d(new LeleObserver<GPSData>() {
+        fetchAndSaveLocation().as(RxLife.asOnMain(activity))
+                .subscribe(new LeleObserver<GPSData>() {
                     @Override
                     public void onSuccess(GPSData city) {
                         dismissLoadingDialog();
@@ -176,11 +187,11 @@ public class GpsLocationManager extends GpsLocationRepository {
      */
     public final void checkPermissionAndLocate(@NonNull FragmentActivity activity,
                                                @NonNull GpsCallback callback) {
-        f request = b.h(activity).a().a(permissions);
-        request.c(data -> requestLocation(activity, callback));
-        request.d(data -> {
-            if (b.c(activity, permissions)) {
-                if (b.e(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        PermissionRequest request = AndPermission.with(activity).runtime().permission(permissions);
+        request.onGranted(data -> requestLocation(activity, callback));
+        request.onDenied(data -> {
+            if (AndPermission.hasAlwaysDeniedPermission(activity, permissions)) {
+                if (AndPermission.hasPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     requestLocation(activity, callback);
                 } else {
                     showSettingDialog(activity, callback);

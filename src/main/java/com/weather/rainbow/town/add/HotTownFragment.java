@@ -144,7 +144,7 @@ public class HotTownFragment extends XFragment<HotTownPresenterContract> impleme
                     Activity activity = getActivity();
                     if (activity != null) activity.finish();
                     XAnn.onFragmentEventWithParams(this, "5ff57c3b8bb148888c8bf238fc22319d", JsonParams.of("cityName", cityName));
-                    XAnn.onEventValue("5ff57c3b8bb148888c8bf238fc22319d", cityName);
+                    XAnn.trackEventWithMessage("5ff57c3b8bb148888c8bf238fc22319d", cityName);
                 } else {
                     try {
                         // If the city is already saved, it becomes the default without being
@@ -184,7 +184,7 @@ public class HotTownFragment extends XFragment<HotTownPresenterContract> impleme
 
     @Override
     public void showTowns(List<TownItem> listBeans) {
-        adapter.h0(listBeans);
+        adapter.setList(listBeans);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class HotTownPresenter extends XPresenter<HotTownContract$View> implement
         // A new GpsLocationManager is created for each load.
         new GpsLocationManager()
                 .hotCitiesObservable()
-                .as(RxLife.f(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new LeleObserver<List<TownItem>>() {
                     @Override
                     public void onSuccess(List<TownItem> data) {

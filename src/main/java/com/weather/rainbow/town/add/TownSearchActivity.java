@@ -145,7 +145,7 @@ public class TownSearchActivity extends BaseActivity implements TownSearchContra
     @Override
     public void showSearchResults(String keyword, ArrayList<GPSData> beans) {
         BaseQuickAdapter quickAdapter = new SearchAdapter(beans, keyword);
-        quickAdapter.n0((adapter, view, position) -> {
+        quickAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ThrottleUtils.isRapidCall()) return;
             GPSData data = (GPSData) adapter.getItem(position);
             if (data == null) return;
@@ -162,7 +162,7 @@ public class TownSearchActivity extends BaseActivity implements TownSearchContra
                 getActivity();
                 finish();
                 XAnn.onActivityEventWithParams(this, "e181515184fe49acbd61458ee0807184", JsonParams.of("cityName", cityName));
-                XAnn.onEventValue("e181515184fe49acbd61458ee0807184", cityName);
+                XAnn.trackEventWithMessage("e181515184fe49acbd61458ee0807184", cityName);
             } else {
                 String cityName = HomeUtilsKt.getDisplayLocation(data);
                 ToastUtils.showToast("最多只能添加8个非定位城市");

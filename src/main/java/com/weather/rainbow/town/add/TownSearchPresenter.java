@@ -17,6 +17,7 @@ import java.util.List;
 public class TownSearchPresenter extends XPresenter<TownSearchContract$View> implements TownAddView {
     private ArrayList<GPSData> results = new ArrayList<>();
     private GpsLocationManager gpsRepository = new GpsLocationManager();
+    private String latestKey;
 
     public TownSearchPresenter(@NonNull TownSearchContract$View view) {
         super(view);
@@ -24,14 +25,15 @@ public class TownSearchPresenter extends XPresenter<TownSearchContract$View> imp
 
     @Override
     public void showCityList(String input, String notifyKey) {
+        latestKey = notifyKey;
         gpsRepository.searchCitiesObservable(input)
-                .as(RxLife.f(this))
+                .as(RxLife.asOnMain(this))
                 .subscribe(new LeleObserver<List<GPSData>>() {
                     @Override
                     public void onSuccess(List<GPSData> cities) {
-                        // Results and visibility change only when input equals notifyKey. An empty
-                        // match leaves the old results in place and shows the empty layout.
-                        if (input.equals(notifyKey)) {
+                        // Results and visibility change only when input is the latest key sent. An
+                        // empty match leaves the old results in place and shows the empty layout.
+                        if (input.equals(latestKey)) {
                             if (!cities.isEmpty()) {
                                 results.clear();
                                 results.addAll(cities);

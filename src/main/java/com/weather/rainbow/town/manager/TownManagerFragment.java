@@ -93,7 +93,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
             cityList.setLayoutManager(new LinearLayoutManager(cityList.getContext()));
         }
         cityAdapter = new CityAdapter((adapter, v, position) -> {
-            TownManagerItem item = adapter.getItem(position);
+            TownManagerItem item = (TownManagerItem) adapter.getItem(position);
             // A null item at the clicked position ends the handler with no action.
             if (item == null) {
                 return;
@@ -117,17 +117,17 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
                 // again does nothing.
                 if (!v.isSelected()) {
                     presenter.setAsReminder(item);
-                    XAnn.onPageEventWithParams(this,"7a9a152f6836d536285857c7240ac953", JsonParams.of("cityName",
+                    XAnn.onFragmentEventWithParams(this,"7a9a152f6836d536285857c7240ac953", JsonParams.of("cityName",
                             item.getCityName()));
                 }
             } else if (v.getId() == R.id.tv_map) {//地图
                 presenter.openOnMap(item);
-                XAnn.onPageEvent(this,"c2976be61af3b202f15dda1734dac3b8");
+                XAnn.onFragmentEvent(this,"c2976be61af3b202f15dda1734dac3b8");
             } else if (v.getId() == R.id.layout_city_item) {//打开
                 // Opening a row makes it the default city and moves the check mark and background
                 // to it.
                 setCurrentCity(item);
-                XAnn.onPageEventWithParams(this,"071be6b77ab2f4ddbfca0945e0f54604", JsonParams.of("cityName",
+                XAnn.onFragmentEventWithParams(this,"071be6b77ab2f4ddbfca0945e0f54604", JsonParams.of("cityName",
                         item.getCityName()));
             }
         });
@@ -152,8 +152,8 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         FrameLayout settingButton = findViewOf(R.id.fl_main_setting);
         if (settingButton != null) {
             settingButton.setOnClickListener(v1 -> {
-                XAnn.onPageEvent(this,"2d0c231d5bf2b96301430809ff9396ea");
-                XAnn.onEvent("2d0c231d5bf2b96301430809ff9396ea");
+                XAnn.onFragmentEvent(this,"2d0c231d5bf2b96301430809ff9396ea");
+                XAnn.trackEvent("2d0c231d5bf2b96301430809ff9396ea");
                 openSettings();
             });
         }
@@ -161,8 +161,8 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         FrameLayout adviceButton = findViewOf(R.id.fl_main_advice);
         if (adviceButton != null) {
             adviceButton.setOnClickListener(v2 -> {
-                XAnn.onPageEvent(this,"7810112666ae76dcbae68008d60d1be6");
-                XAnn.onEvent("7810112666ae76dcbae68008d60d1be6");
+                XAnn.onFragmentEvent(this,"7810112666ae76dcbae68008d60d1be6");
+                XAnn.trackEvent("7810112666ae76dcbae68008d60d1be6");
                 openFeedback();
 
             });
@@ -171,8 +171,8 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         FrameLayout rateButton = findViewOf(R.id.fl_main_rate);
         if (rateButton != null) {
             rateButton.setOnClickListener(v -> {
-                XAnn.onPageEvent(this,"ab6aea1e16e0faf758ad313c1fb9194b");
-                XAnn.onEvent("ab6aea1e16e0faf758ad313c1fb9194b");
+                XAnn.onFragmentEvent(this,"ab6aea1e16e0faf758ad313c1fb9194b");
+                XAnn.trackEvent("ab6aea1e16e0faf758ad313c1fb9194b");
                 showEvaluateDialog();
             });
         }
@@ -228,7 +228,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
     }
 
     public final void showEvaluateDialog() {
-        EvaluateDialog.showDialog(getActivity());
+        EvaluateDialog.show2(getActivity());
     }
 
     public final void openCitySearch() {
@@ -241,13 +241,13 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
     @Override
     public void showTowns(List<TownManagerItem> items, boolean log) {
         if(log){
-            XAnn.onPageEventWithParams(this,"fc3f25419e971f70ddd871ced3fe68db",
+            XAnn.onFragmentEventWithParams(this,"fc3f25419e971f70ddd871ced3fe68db",
                     JsonParams.of("citySize",items.size()));
-            XAnn.onEventWithValue("fc3f25419e971f70ddd871ced3fe68db",""+items.size());
+            XAnn.trackEventWithMessage("fc3f25419e971f70ddd871ced3fe68db",""+items.size());
         }
         // Items are marked before the adapter gets them, so rows bind with the right check state.
         updateCheckedState(items);
-        cityAdapter.h0(items);
+        cityAdapter.setList(items);
     }
 
     /**
@@ -335,7 +335,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
      */
     public void selectCity(TownManagerItem item){
         if(cityAdapter!=null){
-            List<TownManagerItem> items=cityAdapter.y();
+            List<TownManagerItem> items=cityAdapter.getData();
             if (items.size() > 0) {
                 for (TownManagerItem ii:items) {
                     ii.setChecked(ii.equals(item));
@@ -350,7 +350,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         // After removal, the first checked item left sets the background. If none is checked, the
         // background stays as it was.
         cityAdapter.removeCity(item);
-        List<TownManagerItem> cities = cityAdapter.y();
+        List<TownManagerItem> cities = cityAdapter.getData();
         for (TownManagerItem candidate : cities) {
             if (candidate.checked) {
                 refreshCurrent(candidate);
@@ -359,8 +359,8 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         }
         // String.valueOf turns a null name into "null" for the event.
         String cityName = String.valueOf(item.getCityName());
-        XAnn.onPageEventWithParams(this,"bebff71b8a9b0cd1d1df51f1cba55d1d", JsonParams.of("cityName", cityName));
-        XAnn.onEventWithValue("bebff71b8a9b0cd1d1df51f1cba55d1d",cityName);
+        XAnn.onFragmentEventWithParams(this,"bebff71b8a9b0cd1d1df51f1cba55d1d", JsonParams.of("cityName", cityName));
+        XAnn.trackEventWithMessage("bebff71b8a9b0cd1d1df51f1cba55d1d",cityName);
     }
 
     @Override
@@ -376,16 +376,16 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
 
         public boolean editMode = false;
 
-        public CityAdapter(com.chad.library.adapter.base.listener.b listener) {
+        public CityAdapter(com.chad.library.adapter.base.listener.OnItemChildClickListener listener) {
             super(R.layout.activity_citymanager_item);
-            c(R.id.tv_delete, R.id.tv_set_alert, R.id.tv_map,
+            addChildClickViewIds(R.id.tv_delete, R.id.tv_set_alert, R.id.tv_map,
                     R.id.layout_city_item);
-            k0(listener);
+            setOnItemChildClickListener(listener);
         }
 
 
         @Override
-        public void q(BaseViewHolder holder, TownManagerItem item) {
+        public void convert(BaseViewHolder holder, TownManagerItem item) {
             bindEditable(holder);
 
             holder.setText(R.id.tv_city_name, item.getCityName());
@@ -407,7 +407,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         }
 
         @Override
-        public void r(BaseViewHolder holder,TownManagerItem item, List<?> payloads) {
+        public void convert(BaseViewHolder holder,TownManagerItem item, List<?> payloads) {
             // Each payload key rebinds only its part of the row. Unknown keys change nothing.
             if (payloads.contains("editable")) {
                 bindEditable(holder);
@@ -427,7 +427,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
                 item.setDefault(false);
             }
 
-            List<TownManagerItem> items = y();
+            List<TownManagerItem> items = getData();
             // The location city stays in the list, flagged removed and rebound in place. The
             // default passes to index 1. Other cities leave the list and the default passes to
             // index 0.
@@ -444,7 +444,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
                     setDefaultAt(1);
                 }
             } else {
-                c0(item);
+                remove(item);
                 if (wasDefault) {
                     setDefaultAt(0);
                 }
@@ -453,7 +453,7 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         }
 
         public void markDefault(TownManagerItem item) {
-            List<TownManagerItem> items = y();
+            List<TownManagerItem> items = getData();
             int selectedIndex = items.indexOf(item);
             int defaultIndex = findDefaultIndex(items);
 

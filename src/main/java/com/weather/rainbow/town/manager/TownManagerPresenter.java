@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
 import com.cq.weather.lib.utils.ToastUtils;
-import com.rxjava.rxlife.h;
+import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.gps.GpsCallback;
 import com.weather.rainbow.gps.GpsLocationManager;
 import com.weather.rainbow.model.sky.bean.GPSData;
@@ -32,8 +32,8 @@ public class TownManagerPresenter extends XPresenter<TownManagerContract$View>
     @Override
     public void loadTowns(boolean log){
         CityManager.getInstance().getCityItems()
-                .as(h.e(view))
-                .d(new LeleObserver<List<TownManagerItem>>() {
+                .as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<List<TownManagerItem>>() {
                     @Override
                     public void onSuccess(List<TownManagerItem> result) {
                         // Results go to showTowns with the caller's log flag.

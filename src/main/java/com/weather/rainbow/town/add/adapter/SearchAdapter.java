@@ -31,7 +31,7 @@ public class SearchAdapter extends BaseQuickAdapter<GPSData,BaseViewHolder> {
 
 
     @Override
-    public void q(BaseViewHolder helper, GPSData item) {
+    public void convert(BaseViewHolder helper, GPSData item) {
         // Matching runs on the display string, so highlights line up with what the user sees.
         String location = HomeUtilsKt.getDisplayLocation(item);
         helper.setText(R.id.tv_search_city,

@@ -1,0 +1,210 @@
+package com.weather.rainbow.town;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocationClientOption;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cq.lib.mmap.MmkvStore;
+import com.cq.lib.network.rxok.RxOk;
+import com.cq.weather.lib.base.CoreJobsTest;
+import com.cq.weather.lib.utils.ThrottleUtils;
+import com.weather.rainbow.R;
+import com.weather.rainbow.gps.amap.LocationClientManager;
+import com.weather.rainbow.main.home.scenic.ScenicSkyFragment;
+import com.weather.rainbow.model.sky.bean.GPSData;
+import com.weather.rainbow.model.sky.cache.CityManager;
+import com.weather.rainbow.town.add.TownSearchActivity;
+import com.weather.rainbow.town.manager.TownManagerFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+
+/** City search, the city manager and locating, through the app's screens against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreJobsTest.CoreApp.class)
+public class TownsTest {
+    private final CountDownLatch release = new CountDownLatch(1);
+    private volatile String held = "\0";
+
+    @Before
+    public void setUp() {
+        MmkvStore.instances.clear();
+        ThrottleUtils.lastCallTime = 0;
+        CityManager.resetInstance();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RxOk.init(new OkHttpClient.Builder().addInterceptor(chain -> {
+            Buffer body = new Buffer();
+            if (chain.request().body() != null) chain.request().body().writeTo(body);
+            if (body.readUtf8().contains(held)) hold();
+            return chain.proceed(chain.request());
+        }).build(), true);
+    }
+
+    private void hold() {
+        try {
+            release.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static List<String> names(List<GPSData> cities) {
+        return cities.stream().map(GPSData::getName).collect(Collectors.toList());
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static TownSearchActivity search(String keyword) {
+        TownSearchActivity page = Robolectric.buildActivity(TownSearchActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.add_town_edit)).setText(keyword);
+        return page;
+    }
+
+    private static void addCity(String name) {
+        TownSearchActivity page = search(name);
+        RecyclerView results = page.findViewById(R.id.add_town_recycler);
+        await(() -> results.getVisibility() == View.VISIBLE);
+        ThrottleUtils.lastCallTime = 0;
+        row(results, 0).itemView.performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void newUserAddsTwoCitiesSetsTheDefaultAndDeletesOne() {
+        addCity("广州");
+        addCity("上海");
+        CityManager cities = CityManager.getInstance();
+        assertEquals(List.of("广州", "上海"), names(cities.getCities()));
+        assertEquals("广州", cities.getDefaultCity().getName());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TownManagerFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_citylist);
+        host.findViewById(R.id.tv_edit).performClick();
+        row(list, 2).itemView.findViewById(R.id.tv_set_alert).performClick();
+        assertEquals(List.of("上海", "广州"), names(cities.getCities()));
+        assertEquals("上海", cities.getDefaultCity().getName());
+        assertEquals("已为提醒城市", ((TextView) row(list, 2).itemView.findViewById(R.id.tv_set_alert)).getText().toString());
+
+        row(list, 1).itemView.findViewById(R.id.tv_delete).performClick();
+        assertEquals(List.of("上海"), names(cities.getCities()));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyOrUnknownSearchShowsTheEmptyState() {
+        for (String keyword : new String[]{"无此城", "  "}) {
+            TownSearchActivity page = search(keyword);
+            await(() -> page.findViewById(R.id.add_town_empty_ll).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, page.findViewById(R.id.add_town_recycler).getVisibility());
+        }
+    }
+
+    @Test
+    public void aLateAnswerToAnEarlierKeywordDoesNotReplaceTheResults() {
+        held = "上海";
+        TownSearchActivity page = search("上海");
+        ((EditText) page.findViewById(R.id.add_town_edit)).setText("广州");
+        RecyclerView results = page.findViewById(R.id.add_town_recycler);
+        await(() -> results.getVisibility() == View.VISIBLE);
+        RecyclerView.Adapter<?> shown = results.getAdapter();
+        release.countDown();
+        await(() -> results.getAdapter() != shown);
+        assertEquals("广州", ((GPSData) ((BaseQuickAdapter<?, ?>) results.getAdapter()).getItem(0)).getName());
+    }
+
+    @Test
+    public void locatingFromTheSearchPageSavesTheCityAtThePosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setLocationEnabled(true);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The JVM host has no cell or Wi-Fi to locate by: the real AMap client is asked for a GPS fix.
+        LocationClientManager.setContext(app);
+        LocationClientManager.getInstance().initClient();
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
+        option.setOnceLocation(true);
+        LocationClientManager.getInstance().locationClient.setLocationOption(option);
+
+        TownSearchActivity page = Robolectric.buildActivity(TownSearchActivity.class).setup().get();
+        RecyclerView hot = page.findViewById(R.id.mRecycler);
+        row(hot, 0).itemView.performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(113.26);
+        fix.setLatitude(23.13);
+        fix.setAccuracy(5);
+        await(() -> {
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(fix);
+            return CityManager.getInstance().getLocateCity() != null && page.isFinishing();
+        });
+        assertEquals("广州", CityManager.getInstance().getLocateCity().getName());
+        LocationClientManager.release();
+    }
+
+    @Test
+    public void aNearbyScenicSpotOfTheLocatedCityOpensItsWeather() {
+        GPSData here = new com.weather.rainbow.gps.GpsLocationRepository().searchCitiesObservable("113.26,23.13").blockingFirst().get(0);
+        CityManager.getInstance().addCityWithLocate(here, true);
+        TownSearchActivity page = Robolectric.buildActivity(TownSearchActivity.class).setup().get();
+        RecyclerView hot = page.findViewById(R.id.mRecycler);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) hot.getAdapter();
+        await(() -> adapter != null && adapter.getItemCount() > 0);
+        int poi = adapter.getItemCount() - 1;
+        hot.scrollToPosition(poi);
+        row(hot, poi).itemView.performClick();
+        androidx.fragment.app.FragmentManager hotPage = page.getSupportFragmentManager().findFragmentById(R.id.hot_container).getChildFragmentManager();
+        await(() -> hotPage.findFragmentByTag("poifg") != null && hotPage.findFragmentByTag("poifg").getView() != null);
+        TextView now = ((ScenicSkyFragment) hotPage.findFragmentByTag("poifg")).requireView().findViewById(R.id.tv_scenic_now);
+        await(() -> now.getText().length() > 0);
+        assertTrue(now.getText().toString(), now.getText().toString().endsWith("℃"));
+    }
+}
