@@ -16,6 +16,7 @@ import com.weather.rainbow.model.sky.cache.CityManager;
 
 import org.junit.Assert;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
@@ -42,9 +43,15 @@ public class HomeTestApp extends BaseApplication {
         LocationClientManager.setContext(this);
         // ARouter finds its routes by scanning dex files, which a JVM has none of: its own group
         // (the interceptor service) and the app's are added here, then its post-init step rerun.
+        // ARouter keeps the application of its first init (it is set up once per class loader,
+        // and the tests share one): the current one is put in its place.
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         try {
-            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+            Method afterInit = router.getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
