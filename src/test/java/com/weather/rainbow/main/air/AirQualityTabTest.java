@@ -80,7 +80,7 @@ public class AirQualityTabTest {
         SkyData sky = new SkyDataCache().load(city);
         AirQualityNowData now = sky.getAqiNow();
         float aqi = Float.parseFloat(now.getAqi());
-        assertEquals(aqi, tab.topView.progressBar.currentProgress, 0f);
+        assertEquals(aqi, tab.topView.progressBar.currentProgress, 0.01f);
         assertEquals(HomeUtilsKt.getAqiLevelText(aqi), tab.topView.levelText.getText().toString());
         RecyclerView pollutants = tab.pollutantView;
         assertEquals(6, pollutants.getChildCount());

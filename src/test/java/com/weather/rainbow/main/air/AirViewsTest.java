@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.time.Duration;
 
@@ -45,12 +47,14 @@ public class AirViewsTest {
     }
 
     @Test
-    public void gaugeBuiltInCodeDraws() {
+    public void gaugeBuiltInCodeDrawsItsValue() {
         CircleProgressBar bar = new CircleProgressBar(RuntimeEnvironment.getApplication());
         bar.layout(0, 0, 200, 200);
-        bar.setCurrentProgress(100);
+        bar.setCurrentProgress(63);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        bar.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-        assertEquals(56f, bar.animatedAngle, 0.01f);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        assertEquals(35.28f, bar.animatedAngle, 0.01f);
+        assertEquals("63", ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnTextEvent(0).text);
     }
 }

@@ -137,11 +137,11 @@ public class CircleProgressBar extends View {
         textPaint.setAntiAlias(true);
         textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
-        // The progress is truncated to an int. Its measured width centres it horizontally, and yc
-        // is used as the baseline.
-        String temtps = (int) currentProgress + "";
+        // The progress is rounded to a whole number (it comes back from the angle with float
+        // error). Its measured width centres it horizontally, and yc is used as the baseline.
+        String temtps = Math.round(currentProgress) + "";
         float textWidth = textPaint.measureText(temtps);
-        canvas.drawText(String.valueOf((int) currentProgress), xc - textWidth / 2, yc, textPaint);
+        canvas.drawText(temtps, xc - textWidth / 2, yc, textPaint);
         // The update listener does not redraw, so this request for the next frame is what makes
         // animator updates show.
         invalidate();
