@@ -2,6 +2,7 @@ package com.weather.rainbow.main.home;
 
 import static com.weather.rainbow.main.home.HomeTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.weather.rainbow.advert.AdvertHelper;
 import com.weather.rainbow.gps.GpsLocationRepository;
 import com.weather.rainbow.main.home.home.CautionActivity;
@@ -74,6 +76,8 @@ public class HomeTabTest {
         PredictionFragment page = home.getCurrentPrediction();
         SkyData sky = new SkyDataCache().load(beijing);
         assertEquals(beijing.getDisplayName(), home.mTvLocalName.getText().toString());
+        assertEquals(View.VISIBLE, home.indicatorView.getVisibility());
+        assertNotNull(home.bgView.topBgView.getDrawable());
         assertEquals(sky.getNow().getTemp(), text(page, R.id.temperatureTv));
         assertEquals(sky.getNow().getText(), text(page, R.id.climateTv));
         // the 24 hours after the current one
@@ -102,6 +106,9 @@ public class HomeTabTest {
         assertEquals(guangzhou.getDisplayName(), home.mTvLocalName.getText().toString());
         assertEquals(new SkyDataCache().load(guangzhou).getNow().getTemp(), text(second, R.id.temperatureTv));
         assertEquals(guangzhou, CityManager.getInstance().getDefaultCityLiveData().getValue());
+        // A pull to refresh loads the shown city again and ends.
+        home.refreshLayout.autoRefresh();
+        waitFor(() -> home.refreshLayout.getState() == RefreshState.None);
     }
 
     @Test
