@@ -27,6 +27,7 @@ import com.weather.rainbow.model.sky.bean.SkyData;
 import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.model.sky.cache.SkyDataCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,13 @@ public class AirQualityTabTest {
             }
             ARouter.getInstance().addRouteGroup(new ARouter$$Group$$aqi());
         }
+    }
+
+    /** The saved city stays in the shared singletons otherwise; the next test starts with none. */
+    @After
+    public void tearDown() {
+        CityManager.resetInstance();
+        MmkvStore.instances.clear();
     }
 
     @Test
