@@ -1,11 +1,13 @@
 // Stands in for the app server's own endpoints of the app itself, which can't be had: feedback
 // (FEEDBACK_URL, kept in memory) and the app update (APP_PROMOTION_URL: the server's version from
 // the system property local.server.appVersion, offered when newer than the app's) with the APK it
-// downloads. Registered with LocalServer.
+// downloads; the analytics reports (ReportConfig's server, set to ann/report here). Registered
+// with LocalServer.
 package local.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.weather.bury.ReportConfig;
 import com.weather.constans.ApiUrls;
 
 import java.nio.charset.StandardCharsets;
@@ -16,6 +18,8 @@ public final class AppApi {
     public static final String VERSION = "local.server.appVersion";
     /** The feedback received, oldest first. */
     public static final List<JsonObject> FEEDBACK = new CopyOnWriteArrayList<>();
+    /** The analytics reports received (their query), oldest first. */
+    public static final List<String> REPORTS = new CopyOnWriteArrayList<>();
 
     public static void register() {
         // POST {content, contact} stores one; GET lists what was received.
@@ -25,6 +29,11 @@ public final class AppApi {
             return "ok";
         });
         LocalServer.route(ApiUrls.APP_PROMOTION_URL, AppApi::promotion);
+        System.setProperty(ReportConfig.REPORT_URL_PROPERTY, LocalServer.start() + "ann/report");
+        LocalServer.routeRaw("ann/report", e -> {
+            REPORTS.add(e.getRequestURI().getRawQuery());
+            LocalServer.write(e, 200, "text/plain; charset=UTF-8", "ok".getBytes(StandardCharsets.UTF_8));
+        });
         LocalServer.routeRaw("app/download/", e -> {
             byte[] name = e.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8);
             byte[] apk = new byte[64 * 1024];

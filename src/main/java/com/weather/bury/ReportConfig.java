@@ -54,9 +54,12 @@ public class ReportConfig implements AnnConfig {
         return true;
     }
 
+    /** Points the reports at another server (the local replacement); unset, the app's own. */
+    public static final String REPORT_URL_PROPERTY = "skyapp.report";
+
     @Override
     public String getReportUrl() {
-        return "https://ann.weather-app.example/report";
+        return System.getProperty(REPORT_URL_PROPERTY, "https://ann.weather-app.example/report");
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.register.RouteTables;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.cq.lib.ann.XAnn;
 import com.cq.lib.ann.app.JsonParams;
 import com.cq.lib.ann.app.PageReporter;
@@ -144,6 +146,9 @@ public class SkyApp extends BaseApplication {
 
     @Override
     public void onCreate() {
+        // Before ARouter.init (in super.onCreate) looks up its services: the route tables, which
+        // ARouter can't find by scanning dex files on this host.
+        RouteTables.register(new ARouter$$Root$$app());
         super.onCreate();
     }
 

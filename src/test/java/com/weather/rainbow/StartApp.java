@@ -1,0 +1,127 @@
+package com.weather.rainbow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cq.weather.lib.utils.ContextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import local.server.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (README "Start"), outside the normal test run: runs the app on Robolectric as
+ * Android would. It starts the local server, lets Robolectric create the manifest's Application,
+ * starts the manifest's launcher activity and runs the main looper (following each activity the
+ * app starts) until the app settles; then it prints the screen's visible text and saves a PNG of
+ * it. With -Dstart.route="/path key=value ..." it then opens that route as the app does
+ * (ARouter.getInstance().build(path).navigation(), the values as string extras) and shows that
+ * screen the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("local server: " + LocalServer.start());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity top = settle(launch(launcher), launcher.getComponent().getClassName());
+        show(top, "start");
+        String route = System.getProperty("start.route", "").trim();
+        if (!route.isEmpty()) {
+            String[] args = route.split("\\s+");
+            Postcard postcard = ARouter.getInstance().build(args[0]);
+            for (int i = 1; i < args.length; i++) {
+                String[] pair = args[i].split("=", 2);
+                postcard.withString(pair[0], pair.length > 1 ? pair[1] : "");
+            }
+            postcard.navigation();
+            show(settle(top, null), args[0].replaceAll("\\W+", "_"));
+        }
+    }
+
+    static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("start " + type.getName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper in step with the clock, starting each activity the app starts, until
+     * the top activity (other than the one given to leave) has stayed on top for 3 s (at most 60 s).
+     */
+    static Activity settle(Activity top, String leaves) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long quietSince = System.currentTimeMillis();
+        for (long end = quietSince + 60_000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                top = launch(next);
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 3000 && !top.isFinishing()
+                    && !top.getClass().getName().equals(leaves)) {
+                break;
+            }
+        }
+        return top;
+    }
+
+    static void show(Activity activity, String name) throws Exception {
+        System.out.println("== " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        printText(root);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ContextUtils.getActivity(dialog.getContext()) == activity) {
+                System.out.println("-- dialog");
+                printText(dialog.getWindow().getDecorView());
+            }
+        }
+        File png = new File(System.getProperty("start.png.dir", "target/start"), name + ".png");
+        png.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + png.getAbsolutePath());
+    }
+
+    static void printText(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printText(group.getChildAt(i));
+        }
+    }
+}
