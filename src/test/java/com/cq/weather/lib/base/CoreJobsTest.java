@@ -24,6 +24,7 @@ import com.cq.lib.network.parsers.LeleApiResultParser;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.network.PubParams;
+import com.cq.weather.lib.os.ActivityStayTimer;
 import com.cq.weather.lib.os.AppStateManager;
 import com.sun.net.httpserver.HttpServer;
 
@@ -218,6 +219,8 @@ public class CoreJobsTest {
 
     @Test
     public void activityStayIsReportedAndTheAppTimeKeptForTheNextStart() throws Exception {
+        // The app's time is a process total: drop what earlier tests' apps added to it.
+        ActivityStayTimer.totalTime = 0;
         initXAnn(RuntimeEnvironment.getApplication());
         AppStateManager.getInstance().register(RuntimeEnvironment.getApplication());
         ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
