@@ -26,7 +26,7 @@ import com.weather.rainbow.model.sky.cache.CityManager;
 /**
  * 空气质量 tab (page 3 of MainFragment): the default city's AQI gauge, its six pollutants, hourly
  * and daily AQI, life indices and stations. Loads when first shown and again whenever the default
- * city changes; the gauge fills again each time the tab is shown.
+ * city changes or the view is made again; the gauge fills again each time the tab is shown.
  */
 public class AirQualityFragment extends LazyFragment {
     public AirQualityTopLottie topView;
@@ -74,6 +74,13 @@ public class AirQualityFragment extends LazyFragment {
         dayView.setData(bean.day15.data);
         indexView.setData(bean.suggestion.data);
         stationView.setData(bean.realTime.data);
+    }
+
+    /** The pager may add this tab again with a new view, which loads again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        lazyPending = true;
     }
 
     @Override

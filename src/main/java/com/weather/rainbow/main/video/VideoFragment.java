@@ -115,6 +115,8 @@ public class VideoFragment extends LazyFragment implements VideoCompleteListener
         super.onDestroyView();
         // The KSVod lifecycle calls are static and take the activity, not the ksVod instance.
         KSVod.onDestroy(getActivity());
+        // The feed goes with the view: a new view (the pager adds this tab again) loads it again.
+        lazyPending = true;
     }
 
     @Override

@@ -70,6 +70,16 @@ public class AirQualityTabTest {
         MmkvStore.instances.clear();
     }
 
+    /** Adds the tab and runs the main thread until its air data is shown and the gauge filled. */
+    static void show(FragmentActivity activity, AirQualityFragment tab) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        for (long end = System.currentTimeMillis() + 15000; !tab.topView.hasAqi(); ) {
+            if (System.currentTimeMillis() > end) fail("no air data");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     @Test
     public void tabShowsTheDefaultCitysAirAndAPollutantOpensItsAboutPage() {
         MmkvStore.instances.clear();
@@ -78,12 +88,7 @@ public class AirQualityTabTest {
         CityManager.getInstance().addCity(city);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AirQualityFragment tab = new AirQualityFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        for (long end = System.currentTimeMillis() + 15000; !tab.topView.hasAqi(); ) {
-            if (System.currentTimeMillis() > end) fail("no air data");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        show(activity, tab);
 
         SkyData sky = new SkyDataCache().load(city);
         AirQualityNowData now = sky.getAqiNow();
@@ -99,6 +104,11 @@ public class AirQualityTabTest {
         int stations = sky.getAqiStation().size();
         assertTrue(stations > 3);
         assertEquals(1 + 3 + 1, tab.stationView.getAdapter().getItemCount());
+        // the tab bar's pager removes the tab when it is two pages away and adds it again later
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        show(activity, tab);
+        pollutants = tab.pollutantView;
+        assertEquals(6, pollutants.getChildCount());
 
         tab.indexView.firstItemContainer.performClick();
         TextView indexTitle = ShadowDialog.getLatestDialog().findViewById(R.id.tv_life_index_title);

@@ -48,5 +48,10 @@ public class VideoTabTest {
         assertSame(feed.getView(), container.getChildAt(0));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.adContainerLoading).getVisibility());
         assertEquals(View.VISIBLE, mission.timerView.getVisibility());
+
+        // the tab bar's pager removes the tab when it is two pages away and adds it again later
+        activity.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MoneyTestApp.waitFor(() -> ((ViewGroup) tab.getView().findViewById(R.id.adContainer)).getChildCount() == 1);
     }
 }
