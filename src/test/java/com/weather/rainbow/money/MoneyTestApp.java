@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$detailed;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$money;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$share;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$web;
 import com.cq.lib.mmap.MmkvStore;
 import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.base.BaseApplication;
@@ -65,6 +66,7 @@ public class MoneyTestApp extends BaseApplication {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$money());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$detailed());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$share());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$web());
         TokenManager.getInstance().currentToken = null;
         UserRepository.getInstance().user = null;
         AccountModel.getInstance().account = null;

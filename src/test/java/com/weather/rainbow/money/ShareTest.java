@@ -10,6 +10,7 @@ import android.Manifest;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.cq.lib.mmap.MmkvStore;
 import com.valdanor.xmads.R;
 import com.weather.rainbow.gps.GpsLocationRepository;
 import com.weather.rainbow.model.sky.bean.GPSData;
@@ -17,6 +18,7 @@ import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.money.share.EarningShareActivity;
 import com.weather.rainbow.money.share.EarningShareFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MoneyTestApp.class)
 public class ShareTest {
+
+    @After
+    public void forgetTheCity() {
+        CityManager.resetInstance();
+        MmkvStore.instances.clear();
+    }
 
     @Test
     public void weatherCardIsSavedAndWeChatIsAskedFor() {
