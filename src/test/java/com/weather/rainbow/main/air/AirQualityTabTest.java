@@ -12,12 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$aqi;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.cq.lib.mmap.MmkvStore;
-import com.cq.lib.network.rxok.RxOk;
-import com.cq.weather.lib.base.CoreJobsTest;
 import com.weather.rainbow.R;
 import com.weather.rainbow.gps.GpsLocationRepository;
 import com.weather.rainbow.main.home.utils.HomeUtilsKt;
@@ -32,37 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
-import okhttp3.OkHttpClient;
-
-/** The air-quality tab and the about-AQI page, against the local server. */
+/** The air-quality tab and the about-AQI page, in the app (SkyApp) against the local server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AirQualityTabTest.AirApp.class)
 public class AirQualityTabTest {
-    public static class AirApp extends CoreJobsTest.CoreApp {
-        @Override
-        public void initApp() {
-            super.initApp();
-            RxOk.init(new OkHttpClient(), true);
-            // No dex files to scan for routes on a JVM: ARouter's own group (the interceptor
-            // service) and the aqi group are added, then its post-init step rerun.
-            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-            try {
-                Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-                afterInit.setAccessible(true);
-                afterInit.invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$aqi());
-        }
-    }
-
     /** The saved city stays in the shared singletons otherwise; the next test starts with none. */
     @After
     public void tearDown() {

@@ -9,34 +9,21 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.cq.lib.open.vod.VodSdk;
 import com.weather.rainbow.R;
-import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.money.MoneyTestApp;
 import com.weather.rainbow.money.main.view.WatchVideoView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The video tab: the short-video feed (Kuaishou content page) and the watch-time mission. */
+/** The video tab in the app (SkyApp): the Kuaishou feed and the watch-time mission. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MoneyTestApp.class)
 public class VideoTabTest {
-
-    /** The rewards test app starts new storage; the city list of earlier tests goes with it. */
-    @After
-    public void tearDown() {
-        CityManager.resetInstance();
-    }
 
     @Test
     public void videoTabShowsTheFeedAndTheWatchMission() {
-        VodSdk.init(RuntimeEnvironment.getApplication(), false);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VideoFragment tab = new VideoFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
