@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,9 +107,13 @@ public class HomeTabTest {
         assertEquals(guangzhou.getDisplayName(), home.mTvLocalName.getText().toString());
         assertEquals(new SkyDataCache().load(guangzhou).getNow().getTemp(), text(second, R.id.temperatureTv));
         assertEquals(guangzhou, CityManager.getInstance().getDefaultCityLiveData().getValue());
-        // A pull to refresh loads the shown city again and ends.
+        // A pull to refresh loads the shown city again and ends; its animations and its finish
+        // delay run on the main thread's clock.
         home.refreshLayout.autoRefresh();
-        waitFor(() -> home.refreshLayout.getState() == RefreshState.None);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return home.refreshLayout.getState() == RefreshState.None;
+        });
     }
 
     @Test
