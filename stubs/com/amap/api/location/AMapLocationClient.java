@@ -1,5 +1,6 @@
-// Stand-in for the AMap location SDK (com.amap.api:location), whose client can't run on a JVM
-// host (it works through its own remote service). This client asks the platform instead: each
+// Stand-in for the AMap location SDK (com.amap.api:location). The served client loads, but it
+// locates through AMap's network location service, which can't be had here, and in the app's
+// high-accuracy mode answers only after its timeout. This client asks the platform instead: each
 // start answers once, on the main thread, with the newest last-known location of the system's
 // providers, error 12 without a location permission, or error 13 when no provider has a fix.
 package com.amap.api.location;

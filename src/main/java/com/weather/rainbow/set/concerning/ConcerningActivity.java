@@ -62,7 +62,7 @@ public class ConcerningActivity extends BaseActivity {
      */
     public void openWebPage(String url, String title) {
         ARouter.getInstance().build("/web/WebViewActivity").withString("title", title)
-                .withString("url", url).withTransition(R.anim.slide_in_right, R.anim.slide_out_left).navigation(this);
+                .withString("url", url).withTransition(R.anim.activity_anim_nochange, R.anim.activity_anim_exit).navigation(this);
 
     }
 

@@ -60,7 +60,7 @@ public class EvaluateDialog extends BaseDialog {
         dialog1.setCancelText("暂不反馈");
         dialog1.setSureListener(dialog -> {
             // Navigation runs from the Activity resolved from the dialog's context.
-            ARouter.getInstance().build("/setting/feedback").withTransition(R.anim.slide_in_right, R.anim.slide_out_left).navigation(ContextUtils.getActivity(getContext()));
+            ARouter.getInstance().build("/setting/feedback").withTransition(R.anim.activity_anim_nochange, R.anim.activity_anim_exit).navigation(ContextUtils.getActivity(getContext()));
         });
         dialog1.show();
     }

@@ -49,6 +49,6 @@ public class SettingActivity extends BaseActivity {
     }
 
     public final void openPage(String path) {
-        ARouter.getInstance().build(path).withTransition(R.anim.slide_in_right, R.anim.slide_out_left).navigation(this);
+        ARouter.getInstance().build(path).withTransition(R.anim.activity_anim_nochange, R.anim.activity_anim_exit).navigation(this);
     }
 }
