@@ -14,9 +14,9 @@ import local.server.LocalServer.Call;
 /**
  * Stands in for the sign-in part of the app's server: accounts kept in memory, tokens issued,
  * refreshed and checked. Endpoints: LOGIN (loginType "04" guest, one guest account per device
- * "unique" id; "03" phone with the code SEND_SMS_CODE issued), SEND_SMS_CODE (the code goes to
- * stdout in place of an SMS), REFRESH_TOKEN (rotates the pair), BIND_ACCOUNT (phone "01" with an
- * SMS code, Alipay "02" with its auth code), LOGOUT.
+ * "unique" id, a new one once that account has a phone; "03" phone with the code SEND_SMS_CODE
+ * issued), SEND_SMS_CODE (the code goes to stdout in place of an SMS), REFRESH_TOKEN (rotates the
+ * pair), BIND_ACCOUNT (phone "01" with an SMS code, Alipay "02" with its auth code), LOGOUT.
  * Other endpoints find the caller's account with {@link #account(Call)}, which answers the codes
  * TokenInterceptor handles: 401002 (no or unknown token: it logs in as guest and resends) and
  * 401001 (expired token: it refreshes and resends). A refresh token that is unknown or expired
@@ -99,7 +99,7 @@ public final class AccountApi {
         if ("04".equals(type)) {
             JsonElement device = call.body.get("device");
             String unique = device != null && device.isJsonObject() ? Call.text(device.getAsJsonObject().get("unique")) : null;
-            account = unique == null ? new Account() : GUESTS.computeIfAbsent(unique, d -> new Account());
+            account = unique == null ? new Account() : GUESTS.compute(unique, (d, a) -> a == null || !a.isGuest() ? new Account() : a);
         } else if ("03".equals(type)) {
             String phone = required(call, "loginName");
             checkSms(phone, call.get("certificate"));

@@ -1,0 +1,64 @@
+package com.weather.rainbow.money;
+
+import static com.weather.rainbow.money.MoneyTestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cq.weather.lib.utils.ThrottleUtils;
+import com.weather.rainbow.mark.R;
+import com.weather.rainbow.money.set.EarningSetUpActivity;
+import com.weather.rainbow.money.sign.SignInActivity;
+import com.weather.rainbow.money.sign.model.UserRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MoneyTestApp.class)
+public class SignInTest {
+
+    @Test
+    public void guestLogsInWithAnSmsCodeAndLogsOutInTheSettings() {
+        UserRepository.getInstance().reloadUserWithToken().blockingFirst();
+        SignInActivity login = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
+        // The local server prints the SMS it would send.
+        PrintStream out = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true, StandardCharsets.UTF_8));
+        Pattern code = Pattern.compile("SMS code for 13800138000: (\\d{6})");
+        try {
+            login.findViewById(R.id.tv_send_code).performClick();
+            waitFor(() -> code.matcher(sms.toString(StandardCharsets.UTF_8)).find());
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = code.matcher(sms.toString(StandardCharsets.UTF_8));
+        assertTrue(m.find());
+        ((EditText) login.findViewById(R.id.et_code)).setText(m.group(1));
+        ThrottleUtils.lastCallTime = 0; // typing the code takes a while
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(UserRepository.getInstance().isLoggedIn());
+
+        EarningSetUpActivity settings = Robolectric.buildActivity(EarningSetUpActivity.class).setup().get();
+        assertEquals("13800138000", ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
+        ThrottleUtils.lastCallTime = 0;
+        settings.findViewById(R.id.tv_logout).performClick();
+        waitFor(settings::isFinishing);
+        assertFalse(UserRepository.getInstance().isLoggedIn());
+    }
+}
