@@ -1,6 +1,7 @@
 package com.weather.rainbow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.cq.lib.open.OpenSdk;
 import com.weather.rainbow.home.HomeActivity;
 import com.weather.rainbow.main.MainFragment;
@@ -19,6 +23,8 @@ import com.weather.rainbow.welcome.WelcomeActivity;
 import com.weather.rainbow.welcome.WelcomePresenter;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -89,5 +95,21 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(SettingActivity.class).setup();
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void everyRouteOpensItsActivityFromTheManifest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        Map<String, RouteMeta> routes = new HashMap<>();
+        for (Class<? extends IRouteGroup> group : groups.values()) group.getConstructor().newInstance().loadInto(routes);
+        assertEquals(25, routes.size());
+        for (Map.Entry<String, RouteMeta> route : routes.entrySet()) {
+            ARouter.getInstance().build(route.getKey()).navigation();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(route.getKey(), route.getValue().getDestination().getName(), opened.getComponent().getClassName());
+            assertNotNull(route.getKey(), app.getPackageManager().resolveActivity(opened, 0));
+        }
     }
 }
