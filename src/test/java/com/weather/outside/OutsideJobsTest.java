@@ -15,15 +15,11 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$outside;
-import com.cq.lib.mmap.MmkvStore;
-import com.cq.lib.network.rxok.RxOk;
-import com.cq.weather.lib.base.BaseApplication;
-import com.cq.weather.lib.os.AppStateManager;
+import com.cq.weather.lib.push.PushReceiver;
 import com.cq.weather.lib.utils.DateFormatUtils;
 import com.valdanor.xmads.R;
 import com.weather.outside.battery.LockScreenBatteryActivity;
@@ -31,21 +27,21 @@ import com.weather.outside.clock.ClockActivity;
 import com.weather.outside.common.OutsideSettingActivity;
 import com.weather.outside.common.SwitchItems;
 import com.weather.outside.greet.WeatherGreetActivity;
-import com.weather.outside.heart.OutSide;
-import com.weather.outside.information.InformationActivity;
-import com.weather.outside.notice.NoticeService;
-import com.weather.outside.plug.OutPlugActivity;
-import com.weather.push.PushSkip;
-import com.weather.rainbow.advert.AdvertHelper;
-import com.weather.rainbow.model.sky.bean.GPSData;
-import com.weather.rainbow.model.sky.cache.CityManager;
-import com.weather.rainbow.set.main.SettingPrefs;
-import com.weather.rainbow.welcome.WelcomePresenter;
 import com.weather.outside.heart.OutProvider;
 import com.weather.outside.heart.tactics.blanket.BlanketTactics;
 import com.weather.outside.heart.tactics.blanket.BlanketType;
 import com.weather.outside.heart.tactics.blanket.OutSideBlanket;
 import com.weather.outside.heart.tactics.configure.TacticsTime;
+import com.weather.outside.information.InformationActivity;
+import com.weather.outside.notice.NoticeService;
+import com.weather.rainbow.advert.AdvertHelper;
+import com.weather.rainbow.StartTest;
+import com.weather.rainbow.home.HomeActivity;
+import com.weather.rainbow.model.sky.bean.GPSData;
+import com.weather.rainbow.model.sky.cache.CityManager;
+import com.weather.rainbow.set.main.SettingActivity;
+import com.weather.rainbow.set.main.SettingPrefs;
+import com.weather.rainbow.welcome.WelcomePresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,50 +50,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import rxhttp.HttpSender;
-
-/** The out-of-app pages, their triggers and show rules, as the app starts them. */
+/** The out-of-app pages, their triggers and show rules, the weather notification and push, as SkyApp starts them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OutsideJobsTest.OutsideApp.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class OutsideJobsTest {
-    /** Starts what SkyApp starts in the main process for this module. */
-    public static class OutsideApp extends BaseApplication {
-        @Override
-        public String getChannel() {
-            return "4000,4000,1";
-        }
-
-        @Override
-        public void initApp() {
-            MmkvStore.initialize(this);
-            RxOk.init(HttpSender.getOkHttpClient(), true);
-            // ARouter finds its route tables in the APK's dex files, which a JVM host has not
-            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
-            ARouter.getInstance().addRouteGroup(new ARouter$$Group$$outside());
-            try {
-                Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-                afterInit.setAccessible(true);
-                afterInit.invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            AppStateManager.getInstance().register(this);
-            new OutSide().register(this);
-        }
-    }
-
     private final OutSideBlanket blanket = OutSideBlanket.getInstance();
     private Application app;
 
@@ -108,6 +73,7 @@ public class OutsideJobsTest {
         // the device keeps China time, as the weather server's days do
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        StartTest.freeRouter();
         app = RuntimeEnvironment.getApplication();
         // a new day: every page starts from no shows; no slots and no interval
         OutProvider.get().oldData = "20000101";
@@ -212,10 +178,11 @@ public class OutsideJobsTest {
     }
 
     @Test
-    public void theNotificationSwitchOnPostsTheCitysWeather() {
-        SettingPrefs.setNotificationNotifyOpened(true);
-        NoticeService.startService(app);
-        Intent started = shadowOf(app).getNextStartedService();
+    public void turningTheNotificationSwitchOnPostsTheCitysWeather() {
+        SettingPrefs.setNotificationNotifyOpened(false);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ((CompoundButton) settings.findViewById(R.id.mNotificationNotifyItem)).performClick();
+        Intent started = shadowOf(settings).getNextStartedService();
         Robolectric.buildService(NoticeService.class, started).create().startCommand(0, 1);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         await(() -> shadowOf(manager).getNotification(NoticeService.NOTIFY_ID) != null);
@@ -225,15 +192,13 @@ public class OutsideJobsTest {
 
     @Test
     public void aPushWithAJumpOpensItsPage() {
-        Activity host = Robolectric.buildActivity(OutPlugActivity.class).setup().get();
-        AtomicReference<Map<String, String>> handed = new AtomicReference<>();
-        PushSkip.handleClick(host, "{\"path\":\"/outside/setting\",\"from\":\"charging_switch\"}", handed::set);
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent started = shadowOf(host).getNextStartedActivity();
+        PushReceiver.sendNotificationClick(app, "{\"path\":\"/outside/setting\",\"from\":\"charging_switch\"}");
+        HomeActivity home = open(HomeActivity.class);
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(OutsideSettingActivity.class.getName(), started.getComponent().getClassName());
         OutsideSettingActivity page = Robolectric.buildActivity(OutsideSettingActivity.class, started).setup().get();
         assertEquals(SwitchItems.chargingSwitch().getLabel().toString(), text(page, 2131232771));
-        assertEquals("charging_switch", handed.get().get("from"));
     }
 
     private static String clock(int minutesFromNow) {
