@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import rxhttp.HttpSender;
+import okhttp3.OkHttpClient;
 
 /** The core libraries' jobs, through the calls the app makes, against a local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,8 @@ public class CoreJobsTest {
         });
         server.start();
         PubParams params = new PubParams.Builder().setAppId("1002").setParamsToken(() -> "tok").build();
-        RxOk.init(HttpSender.getOkHttpClient(), true);
+        // a plain client: a SkyApp of an earlier test in this class loader left its token interceptor on the shared one
+        RxOk.init(new OkHttpClient(), true);
         RxOk.setOnParamAssembly(p -> p.getMethod().isPost()
                 ? p.add("app", params.getApp()).add("user", params.getUser())
                 : p.add("app", XJson.toJson(params.getApp())));
