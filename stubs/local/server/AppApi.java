@@ -30,9 +30,12 @@ public final class AppApi {
         });
         LocalServer.route(ApiUrls.APP_PROMOTION_URL, AppApi::promotion);
         System.setProperty(ReportConfig.REPORT_URL_PROPERTY, LocalServer.start() + "ann/report");
+        // A report is a GET with its query; a GET without one lists the reports, one a line.
         LocalServer.routeRaw("ann/report", e -> {
-            REPORTS.add(e.getRequestURI().getRawQuery());
-            LocalServer.write(e, 200, "text/plain; charset=UTF-8", "ok".getBytes(StandardCharsets.UTF_8));
+            String query = e.getRequestURI().getRawQuery();
+            if (query != null) REPORTS.add(query);
+            String answer = query != null ? "ok" : String.join("\n", REPORTS);
+            LocalServer.write(e, 200, "text/plain; charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
         });
         LocalServer.routeRaw("app/download/", e -> {
             byte[] name = e.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8);

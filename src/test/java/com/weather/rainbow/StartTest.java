@@ -16,16 +16,24 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.cq.lib.open.OpenSdk;
+import com.weather.bury.ReportConfig;
 import com.weather.rainbow.home.HomeActivity;
 import com.weather.rainbow.main.MainFragment;
 import com.weather.rainbow.set.main.SettingActivity;
 import com.weather.rainbow.welcome.WelcomeActivity;
 import com.weather.rainbow.welcome.WelcomePresenter;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +91,27 @@ public class StartTest {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, main).setup();
         assertTrue(home.get().getSupportFragmentManager().findFragmentById(com.valdanor.xmads.R.id.container) instanceof MainFragment);
         home.pause().stop().destroy();
+    }
+
+    /** The reports the local report server has received (it lists them on a GET without a query). */
+    static List<String> reports() {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty(ReportConfig.REPORT_URL_PROPERTY)).build()).execute()) {
+            return Arrays.asList(r.body().string().split("\n"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void theStartedAppReportsToItsReportServer() throws Exception {
+        int before = reports().size();
+        RuntimeEnvironment.getApplication();
+        // The periodic report of SkyApp's main-process block, with ReportConfig's common params.
+        String report = runUntil(() -> reports().stream().skip(before)
+                .filter(r -> r.contains("pt_code=ed4d319e73a505a65db21022cfc9deb2")).findFirst().orElse(null));
+        assertNotNull(report);
+        assertTrue(report.contains("app_session=" + ReportConfig.getInstance().sessionId));
+        assertTrue(report.contains("channel=4000"));
     }
 
     @Test
