@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Android would. It starts the local server, lets Robolectric create the manifest's Application,
  * starts the manifest's launcher activity and runs the main looper (following each activity the
  * app starts) until the app settles; then it prints the screen's visible text and saves a PNG of
- * it. With -Dstart.route="/path key=value ..." it then opens that route as the app does
+ * it. With -Dstart.tap=text it first taps the view showing that text, as a user would, and
+ * follows the app again. With -Dstart.route="/path key=value ..." it then opens that route as the app does
  * (ARouter.getInstance().build(path).navigation(), the values as string extras) and shows that
  * screen the same way.
  */
@@ -52,6 +53,16 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = settle(launch(launcher), launcher.getComponent().getClassName());
+        String tap = System.getProperty("start.tap", "");
+        if (!tap.isEmpty()) {
+            show(top, "start-" + top.getClass().getSimpleName());
+            View shown = find(top.getWindow().getDecorView(), tap);
+            while (shown != null && !shown.isClickable() && shown.getParent() instanceof View) shown = (View) shown.getParent();
+            if (shown == null) throw new IllegalArgumentException("no view shows " + tap);
+            System.out.println("tap " + tap);
+            shown.performClick();
+            top = settle(top, top.getClass().getName());
+        }
         show(top, "start");
         String route = System.getProperty("start.route", "").trim();
         if (!route.isEmpty()) {
@@ -112,6 +123,20 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath());
+    }
+
+    /** The first shown TextView with this text. */
+    static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void printText(View view) {
