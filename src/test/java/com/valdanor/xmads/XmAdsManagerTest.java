@@ -53,7 +53,7 @@ public class XmAdsManagerTest {
             XMFeedInfoNative.LoadFeedListener {
         public void onSplashLoaded() { events.add("splash loaded"); }
         public void onSplashError(int e, String i) { events.add("splash error " + e); }
-        public void onSplashShow(XMAdHolder h) { events.add("splash show " + h.getAdMode()); }
+        public void onSplashShow(XMAdHolder h) { events.add("splash show " + (h == null ? "" : h.getAdMode())); }
         public void onSplashStart() { events.add("splash start"); }
         public void onSplashClick(XMAdHolder h) { events.add("splash click"); }
         public void onSplashDismiss(XMAdHolder h) { events.add("splash dismiss"); }
@@ -68,7 +68,7 @@ public class XmAdsManagerTest {
         public void onRewardEnd() { events.add("reward end"); }
         public void onRewardDismiss(XMAdHolder h) { events.add("reward dismiss"); }
         public void onSkippedVideo() { }
-        public void onRewardVerify(XMAdHolder h) { events.add("reward verify " + h.getAdMode()); }
+        public void onRewardVerify(XMAdHolder h) { events.add("reward verify " + (h == null ? "" : h.getAdMode())); }
         public void onBannerStart() { }
         public void onBannerLoadered() { events.add("banner loaded"); }
         public void onBannerError(int e, String i) { events.add("banner error " + e); }
@@ -176,5 +176,33 @@ public class XmAdsManagerTest {
         idle();
         assertEquals("[feed loaded, feed show]", events.toString());
         assertTrue(text(box.getChildAt(0)).startsWith("Ad 2001"));
+    }
+
+    @Test
+    public void theOtherNetworksLoadTheirSplashIntoTheContainerAndPlayTheirRewardVideo() {
+        ads.initApplication(RuntimeEnvironment.getApplication(), "xm-app", "app-key",
+                new XMAvailableMode(true, true, true, true, true, true), infos -> { });
+        ads.initActivity(activity);
+        for (String network : new String[]{"fs", "qys", "aqy"}) {
+            events.clear();
+            FrameLayout box = box();
+            ads.loadSplashAds("s1", "xm-splash", activity, box, network, recorder);
+            idle();
+            ads.showSplashAds("s1", activity, box, recorder);
+            idle();
+            if (network.equals("aqy")) {
+                assertEquals("[splash error 0]", events.toString()); // iQiyi has no splash here
+            } else {
+                assertTrue(network, events.contains("splash loaded"));
+                assertEquals(network, 1, box.getChildCount());
+            }
+            events.clear();
+            ads.loadRewardVideoAds("r1", "xm-reward", activity, false, "user-1", network, recorder);
+            idle();
+            ads.showRewardVideoAds("r1", activity, recorder);
+            idle();
+            assertEquals(network, "reward loaded", events.get(0));
+            assertTrue(network, events.contains("reward end"));
+        }
     }
 }
