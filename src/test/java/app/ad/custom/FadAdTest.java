@@ -1,6 +1,7 @@
 package app.ad.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.umeng.analytics.provb.h.ADError;
+import com.umeng.analytics.provb.h.ADListener;
 import com.umeng.analytics.provb.h.ADNativeCustomListener;
+import com.umeng.analytics.provb.h.ADSplashListener;
 import com.umeng.analytics.provb.v.view.AdNative2Image2Text;
+import com.umeng.analytics.provb.v.view.AdNativeSplash;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.ad.slot.AdSlot2;
 import local.ads.AdFill;
@@ -32,7 +38,12 @@ import local.ads.AdFill;
 public class FadAdTest {
     private final List<String> events = new ArrayList<>();
 
-    private final ADNativeCustomListener listener = new ADNativeCustomListener() {
+    private Activity activity;
+
+    /** Records what a format tells its listener. */
+    private final Listener listener = new Listener();
+
+    private class Listener implements ADNativeCustomListener, ADListener, ADSplashListener {
         public void onError(ADError error) {
             events.add("error " + error.code + " " + error.msg);
         }
@@ -48,21 +59,46 @@ public class FadAdTest {
         public void onClose(int index, ViewGroup adView) {
             events.add("close " + index);
         }
-    };
+
+        public void onClose() {
+            events.add("close");
+        }
+
+        public void onDismissed() {
+            events.add("dismissed");
+        }
+
+        public void onTick(long millisUntilFinished) {
+        }
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
 
     @After
     public void tearDown() {
         System.clearProperty(AdFill.NO_FILL);
     }
 
-    private FrameLayout load(String posId) {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout box = new FrameLayout(activity);
-        activity.setContentView(box);
+    private static AdSlot2 slot(String posId) {
         AdSlot2 slot = new AdSlot2();
         slot.posId = posId;
-        new NativeCustomAdWrapper(activity, true, false, "home", listener, slot).loadAd(1, -1, -2, box);
-        for (long end = System.currentTimeMillis() + 10000; events.isEmpty() && System.currentTimeMillis() < end; ) {
+        return slot;
+    }
+
+    private FrameLayout load(String posId) {
+        FrameLayout box = new FrameLayout(activity);
+        activity.setContentView(box);
+        new NativeCustomAdWrapper(activity, true, false, "home", listener, slot(posId)).loadAd(1, -1, -2, box);
+        await(() -> !events.isEmpty());
+        return box;
+    }
+
+    /** Runs the main looper until the FAD server's answer has been handled. */
+    private static void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -70,7 +106,6 @@ public class FadAdTest {
                 throw new AssertionError(e);
             }
         }
-        return box;
     }
 
     @Test
@@ -87,6 +122,42 @@ public class FadAdTest {
     public void aPositionWithoutAdsReportsTheError() {
         System.setProperty(AdFill.NO_FILL, "f0");
         load("f0");
+        assertEquals("[error -3 no ad]", events.toString());
+    }
+
+    @Test
+    public void aFadSplashIsShownOverTheActivity() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        new FadSplashNative(activity, null, 0, true, "splash", listener, slot("f2")).loadAd(new FrameLayout(activity));
+        await(() -> content.getChildCount() > 0);
+        assertTrue(content.getChildAt(0) instanceof AdNativeSplash);
+        assertEquals("[]", events.toString());
+    }
+
+    @Test
+    public void aFadSplashWithoutAdsReportsTheError() {
+        System.setProperty(AdFill.NO_FILL, "f0");
+        new FadSplashNative(activity, null, 0, true, "splash", listener, slot("f0")).loadAd(new FrameLayout(activity));
+        await(() -> !events.isEmpty());
+        assertEquals("[error -3 no ad]", events.toString());
+    }
+
+    @Test
+    public void anInterstitialShowsItsAdInADialog() {
+        InterstitialAd ad = new InterstitialAd(activity, false, "home", listener, slot("f3"));
+        ad.loadAd();
+        await(() -> !events.isEmpty());
+        assertEquals("[success]", events.toString());
+        ad.show();
+        assertTrue(ad.dialog.isShowing());
+        assertEquals("Ad f3", ((AdNative2Image2Text) ad.container.getChildAt(0)).titleText.getText().toString());
+    }
+
+    @Test
+    public void anInterstitialWithoutAdsReportsTheError() {
+        System.setProperty(AdFill.NO_FILL, "f0");
+        new InterstitialAd(activity, false, "home", listener, slot("f0")).loadAd();
+        await(() -> !events.isEmpty());
         assertEquals("[error -3 no ad]", events.toString());
     }
 }
