@@ -93,10 +93,17 @@ public class StartTest {
         home.pause().stop().destroy();
     }
 
+    /** The body of a GET of url: what the local server has received, where it lists it. */
+    public static String get(String url) throws IOException {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return r.body().string();
+        }
+    }
+
     /** The reports the local report server has received (it lists them on a GET without a query). */
     static List<String> reports() {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty(ReportConfig.REPORT_URL_PROPERTY)).build()).execute()) {
-            return Arrays.asList(r.body().string().split("\n"));
+        try {
+            return Arrays.asList(get(System.getProperty(ReportConfig.REPORT_URL_PROPERTY)).split("\n"));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

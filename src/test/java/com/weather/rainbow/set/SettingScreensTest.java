@@ -34,10 +34,6 @@ import com.weather.rainbow.webview.WebViewActivity;
 
 import java.io.File;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,9 +79,7 @@ public class SettingScreensTest {
     }
 
     static String receivedFeedback() throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(ApiUrls.FEEDBACK_URL).build()).execute()) {
-            return r.body().string();
-        }
+        return StartTest.get(ApiUrls.FEEDBACK_URL);
     }
 
     @Test
