@@ -76,7 +76,10 @@ public final class AccountApi {
                 String phone = required(call, "bindName");
                 checkSms(phone, call.get("certificate"));
                 Account owner = PHONES.putIfAbsent(phone, account);
-                if (owner != null && owner != account) throw new ApiError(400103, "该手机号已绑定其他账号");
+                if (owner != null && owner != account) {
+                    SMS.put(phone, call.get("certificate")); // still good for the login ("03") that follows
+                    throw new ApiError(400103, "该手机号已绑定其他账号");
+                }
                 account.phone = phone;
             } else if ("02".equals(type)) {
                 account.alipay = required(call, "certificate");

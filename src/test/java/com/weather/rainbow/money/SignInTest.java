@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.cq.weather.lib.utils.ThrottleUtils;
 import com.weather.rainbow.mark.R;
+import com.weather.rainbow.money.main.model.AccountModel;
+import com.weather.rainbow.money.main.model.MoneyTaskApi;
 import com.weather.rainbow.money.set.EarningSetUpActivity;
 import com.weather.rainbow.money.sign.SignInActivity;
 import com.weather.rainbow.money.sign.model.UserRepository;
@@ -30,17 +32,16 @@ import java.util.regex.Pattern;
 @Config(application = MoneyTestApp.class)
 public class SignInTest {
 
-    @Test
-    public void guestLogsInWithAnSmsCodeAndLogsOutInTheSettings() {
-        UserRepository.getInstance().reloadUserWithToken().blockingFirst();
+    /** Logs in on the login screen with the SMS code the local server prints in place of sending it. */
+    private static void logIn(String phone) {
         SignInActivity login = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
-        // The local server prints the SMS it would send.
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         PrintStream out = System.out;
         ByteArrayOutputStream sms = new ByteArrayOutputStream();
         System.setOut(new PrintStream(sms, true, StandardCharsets.UTF_8));
-        Pattern code = Pattern.compile("SMS code for 13800138000: (\\d{6})");
+        Pattern code = Pattern.compile("SMS code for " + phone + ": (\\d{6})");
         try {
+            ThrottleUtils.lastCallTime = 0;
             login.findViewById(R.id.tv_send_code).performClick();
             waitFor(() -> code.matcher(sms.toString(StandardCharsets.UTF_8)).find());
         } finally {
@@ -53,12 +54,32 @@ public class SignInTest {
         login.findViewById(R.id.tv_login).performClick();
         waitFor(login::isFinishing);
         assertTrue(UserRepository.getInstance().isLoggedIn());
+    }
 
+    private static void logOut() {
         EarningSetUpActivity settings = Robolectric.buildActivity(EarningSetUpActivity.class).setup().get();
         assertEquals("13800138000", ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
         ThrottleUtils.lastCallTime = 0;
         settings.findViewById(R.id.tv_logout).performClick();
         waitFor(settings::isFinishing);
         assertFalse(UserRepository.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void guestLogsInWithAnSmsCodeLogsOutAndLogsBackIntoTheSameAccount() {
+        UserRepository.getInstance().reloadUserWithToken().blockingFirst();
+        logIn("13800138000");
+        // the red packet mission: done, then its reward received
+        MoneyTaskApi missions = new MoneyTaskApi();
+        missions.queryTaskStatus().blockingFirst();
+        missions.submitFixedTask().blockingFirst();
+        int balance = AccountModel.getInstance().fetchAccount().blockingFirst().getAccountBalance();
+        assertTrue(balance > 0);
+        logOut();
+        assertEquals(0, AccountModel.getInstance().fetchAccount().blockingFirst().getAccountBalance());
+
+        logIn("13800138000");
+        assertEquals("13800138000", UserRepository.getInstance().user.getUserPhone());
+        assertEquals(balance, AccountModel.getInstance().fetchAccount().blockingFirst().getAccountBalance());
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.cq.lib.network.parsers.ApiExceptions;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.base.BaseActivity;
 import com.cq.weather.lib.utils.ThrottleUtils;
@@ -15,9 +16,11 @@ import com.weather.rainbow.money.sign.bean.UserBean;
 import com.weather.rainbow.money.sign.model.UserRepository;
 import com.weather.rainbow.mark.R;
 
+import io.reactivex.Observable;
+
 /**
  * 登录: the phone number gets an SMS code, and the code binds the phone to the current account,
- * which then counts as logged in.
+ * which then counts as logged in; a phone that already has an account logs into that one.
  */
 @Route(path = "/money/login")
 public class SignInActivity extends BaseActivity {
@@ -67,7 +70,10 @@ public class SignInActivity extends BaseActivity {
             return;
         }
         if (ThrottleUtils.isRapidCall()) return;
-        UserRepository.getInstance().loginWithPhone(code).as(RxLife.asOnMain(this)).subscribe(new LeleObserver<UserBean>() {
+        UserRepository repository = UserRepository.getInstance();
+        // A phone that already has an account (400103 to the bind) logs into that account.
+        repository.loginWithPhone(code).onErrorResumeNext(e -> e instanceof ApiExceptions && ((ApiExceptions) e).getErrorCode() == 400103
+                ? repository.changePhone(code) : Observable.<UserBean>error(e)).as(RxLife.asOnMain(this)).subscribe(new LeleObserver<UserBean>() {
             @Override
             public void onSuccess(UserBean user) {
                 ToastUtils.showToast("登录成功");
