@@ -1,8 +1,13 @@
 package app.ad.data;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,6 +22,7 @@ import app.ad.model.AdLoadListener;
 import app.ad.model.ErrorInfo;
 import app.ad.model.NativeAdItem;
 import app.ad.util.ReportUtil;
+import app.download.service.DownloadService;
 
 /**
  * Loads the native ads of one FAD position. The FAD server answers
@@ -77,7 +83,8 @@ public class AdSlot2 {
 
     /**
      * One FAD ad. Its first registered view counts as its exposure (total type 1), each later
-     * one as a click (type 3).
+     * one as a click (type 3), which opens its link: an APK is downloaded by DownloadService,
+     * any other link opens in the app's web page.
      */
     public static class Item implements NativeAdItem {
         public final String positionId, title, description, imageUrl, linkUrl;
@@ -97,6 +104,15 @@ public class AdSlot2 {
             ReportData data = new ReportData();
             data.data = linkUrl;
             ReportUtil.postTotal(data, positionId, views++ == 0 ? 1 : 3);
+            if (views == 1 || linkUrl.isEmpty()) {
+                return;
+            }
+            Context context = mainView.getContext();
+            if (String.valueOf(Uri.parse(linkUrl).getPath()).endsWith(".apk")) {
+                context.startService(new Intent(context, DownloadService.class).putExtra("apk_url", linkUrl).putExtra("apk_name", title));
+            } else {
+                ARouter.getInstance().build("/web/WebViewActivity").withString("url", linkUrl).withString("title", title).navigation(context);
+            }
         }
 
         @Override
