@@ -40,7 +40,9 @@ public class SettingActivity extends BaseActivity {
         background.setChecked(SettingPrefs.getBackgroundMode());
         background.setOnCheckedChangeListener((button, animated) -> SettingPrefs.setBackgroundMode(animated));
 
-        findViewById(R.id.mPluginNotifyItem).setOnClickListener(v -> openPage("/outside/setting"));
+        findViewById(R.id.mPluginNotifyItem).setOnClickListener(v -> ARouter.getInstance().build("/outside/setting")
+                .withString("from", "lock_screen_switch")
+                .withTransition(R.anim.activity_anim_nochange, R.anim.activity_anim_exit).navigation(this));
         findViewById(R.id.mAboutItem).setOnClickListener(v -> openPage("/setting/about"));
         findViewById(R.id.mFeedbackBtn).setOnClickListener(v -> openPage("/setting/feedback"));
         findViewById(R.id.mAppraiseBtn).setOnClickListener(v -> EvaluateDialog.show2(this));
