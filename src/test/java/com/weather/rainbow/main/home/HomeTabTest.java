@@ -117,6 +117,25 @@ public class HomeTabTest {
     }
 
     @Test
+    public void afterTheSecondCityBecomesTheReminderCitySwipingSettlesOnEachPage() throws Exception {
+        GPSData beijing = city("北京"), guangzhou = city("广州");
+        CityManager cities = CityManager.getInstance();
+        cities.addCity(beijing);
+        cities.addCity(guangzhou);
+        HomeFragment home = start(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        // the drawer's 设为提醒城市 on 广州: it moves to the front of the saved cities
+        cities.setDefaultCity(guangzhou);
+
+        home.mHomeViewPager.setCurrentItem(1);
+        assertEquals(1, home.mHomeViewPager.getCurrentItem());
+        assertEquals(guangzhou.getDisplayName(), home.mTvLocalName.getText().toString());
+        home.mHomeViewPager.setCurrentItem(0);
+        assertEquals(0, home.mHomeViewPager.getCurrentItem());
+        assertEquals(beijing.getDisplayName(), home.mTvLocalName.getText().toString());
+        assertEquals(guangzhou, cities.getDefaultCity());
+    }
+
+    @Test
     public void tappingAWarningOpensTheWarningListOfTheCity() throws Exception {
         GPSData shanghai = city("上海");
         CityManager.getInstance().addCity(shanghai);

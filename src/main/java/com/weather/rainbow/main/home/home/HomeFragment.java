@@ -551,18 +551,18 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
         onIconChanged(mCurrPrediction.getBriefIcon(), position);
         // The title alpha follows the scroll position of the page just selected, not the one left.
         updateTitleAlpha(mCurrPrediction.getPosition());
-        // Assumes CityManager keeps its locations in the same order as the pages.
         saveSelectedCity(position);
     }
 
     /**
-     * 记录位置对应的城市
+     * 记录位置对应的城市: the page's own city, since CityManager's order can differ from the pages'
+     * (setDefaultCity moves the default city to the front).
      */
     public final void saveSelectedCity(int position) {
-        List<GPSData> list = CityManager.getInstance().getCities();
-        // A null list or an out-of-range position leaves the current location unchanged.
-        if (list != null && list.size() > position) {
-            CityManager.getInstance().setDefaultCityLive(list.get(position));
+        PredictionFragment page = mPagerAdapter.getItemKey(position);
+        // An out-of-range position leaves the current location unchanged.
+        if (page != null) {
+            CityManager.getInstance().setDefaultCityLive(page.getLocationData());
         }
     }
 
