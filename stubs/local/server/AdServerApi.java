@@ -57,7 +57,7 @@ public final class AdServerApi {
     }
 
     /** A placeholder: a 64 x 64 square in one colour. */
-    private static void image(HttpExchange e) throws IOException {
+    static void image(HttpExchange e) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, 0x4A90D9);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -30,15 +30,15 @@ import local.server.LocalServer.Call;
  * Stands in for the weather part of the app's server: SKY_URL and WEATHER_URL (the SkyData of a
  * city: now, 24 hours, 15 days, air quality, life indices, stations, almanac), CAUTION_URL
  * (warnings), SCENERY and SCENERY_URL (now and 3 days), VIDEO (the forecast video of the day),
- * SEARCH_CITY, HOT_CITY and POI_CITY (CityTable). Every value is computed from the request's city
- * and the date and hour (China time): a small climate model (latitude, longitude, season) with a
- * day-to-day variation seeded by city id and date, so each city and day has its own, stable
+ * SEARCH_CITY, HOT_CITY and POI_CITY (CityTable), and the brand logo the video names (a placeholder).
+ * Every value is computed from the request's city and the date and hour (in the default time zone,
+ * which the app on the same machine uses too): a small climate model (latitude, longitude, season)
+ * with a day-to-day variation seeded by city id and date, so each city and day has its own, stable
  * weather; sunrise and sunset from the sun's position; the lunar date from ChineseCalendar; the
  * almanac's dos and don'ts from the day's officer (建除十二神). Keys are those the app's beans read.
  */
 final class WeatherApi {
 
-    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mmxxx");
     static final String[] DIRS = {"北风", "东北风", "东风", "东南风", "南风", "西南风", "西风", "西北风"};
     static final String[] AQI_TEXT = {"优", "良", "轻度污染", "中度污染", "重度污染", "严重污染"};
@@ -52,6 +52,7 @@ final class WeatherApi {
         LocalServer.route(ApiUrls.SCENERY_URL, WeatherApi::scenery);
         LocalServer.route(ApiUrls.VIDEO, call -> LocalServer.json("originName", "本地气象台",
                 "brandLogo", ApiUrls.BASE + "media/brand.png", "weatherVideo", ApiUrls.BASE + "media/forecast-" + today() + ".mp4"));
+        LocalServer.routeRaw("media/brand.png", AdServerApi::image);
         LocalServer.route(ApiUrls.SEARCH_CITY, call -> LocalServer.json("hotCitiesSearch", jsons(CityTable.search(call.get("location")))));
         LocalServer.route(ApiUrls.HOT_CITY, call -> LocalServer.json("hotCities", jsons(CityTable.hot())));
         LocalServer.route(ApiUrls.POI_CITY, call -> LocalServer.json("hotCitiesPoiSearch", jsons(CityTable.around(call.get("location")))));
@@ -62,7 +63,7 @@ final class WeatherApi {
     }
 
     static LocalDate today() {
-        return LocalDate.now(ZONE);
+        return LocalDate.now(ZoneId.systemDefault());
     }
 
     /** The city of {location: id[, locationDegree: "lon,lat"]}; an unknown id goes by the degree. */
@@ -76,7 +77,7 @@ final class WeatherApi {
 
     static Object sky(Call call) {
         City city = city(call);
-        ZonedDateTime now = ZonedDateTime.now(ZONE);
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
         List<Day> days = new ArrayList<>();
         for (int i = 0; i < 16; i++) days.add(new Day(city, now.toLocalDate().plusDays(i)));
         Day today = days.get(0);
@@ -107,7 +108,7 @@ final class WeatherApi {
 
     static Object scenery(Call call) {
         City city = city(call);
-        ZonedDateTime now = ZonedDateTime.now(ZONE);
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
         List<JsonObject> daily = new ArrayList<>();
         for (int i = 0; i < 3; i++) daily.add(new Day(city, now.toLocalDate().plusDays(i)).json());
         return LocalServer.json("nowScenery", new Day(city, now.toLocalDate()).now(now), "dailyScenery", daily);
@@ -331,14 +332,14 @@ final class WeatherApi {
             String text = sender + d.date.getMonthValue() + "月" + d.date.getDayOfMonth() + "日6时发布" + w[0] + w[1] + "预警信号：预计今天"
                     + d.day[1] + "，" + d.tMin + "~" + d.tMax + "℃，" + DIRS[d.windDir] + beaufort(d.windSpeed) + "级，请注意防范。";
             list.add(LocalServer.json("typeName", w[0], "level", w[1], "text", text, "sender", sender,
-                    "pubTime", TIME.format(d.date.atTime(6, 0).atZone(ZONE))));
+                    "pubTime", TIME.format(d.date.atTime(6, 0).atZone(ZoneId.systemDefault()))));
         }
         return list;
     }
 
     /** {year in the 60-year cycle (1 = 甲子), month, leap (1/0), day} of the Chinese calendar. */
     static int[] lunar(LocalDate date) {
-        ChineseCalendar c = new ChineseCalendar(new Date(date.atTime(12, 0).atZone(ZONE).toInstant().toEpochMilli()));
+        ChineseCalendar c = new ChineseCalendar(new Date(date.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()));
         return new int[]{c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(ChineseCalendar.IS_LEAP_MONTH), c.get(Calendar.DAY_OF_MONTH)};
     }
 

@@ -43,7 +43,6 @@ import com.weather.rainbow.set.main.SettingActivity;
 import com.weather.rainbow.set.main.SettingPrefs;
 import com.weather.rainbow.welcome.WelcomePresenter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +55,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /** The out-of-app pages, their triggers and show rules, the weather notification and push, as SkyApp starts them. */
@@ -66,12 +64,8 @@ public class OutsideJobsTest {
     private final OutSideBlanket blanket = OutSideBlanket.getInstance();
     private Application app;
 
-    private final TimeZone zone = TimeZone.getDefault();
-
     @Before
     public void setUp() {
-        // the device keeps China time, as the weather server's days do
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         StartTest.freeRouter();
         app = RuntimeEnvironment.getApplication();
@@ -84,12 +78,10 @@ public class OutsideJobsTest {
         city.name = "北京";
         city.adm2 = "北京";
         city.adm1 = "北京市";
+        // 北京 is the default city, whatever an earlier test class left
+        CityManager.resetInstance();
         CityManager.getInstance().addCity(city);
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
+        CityManager.getInstance().setDefaultCity(city);
     }
 
     /** Runs the main looper until done; the local server answers on its own threads. */

@@ -2,11 +2,13 @@ package com.weather.rainbow.main.fifteen;
 
 import static com.weather.rainbow.main.home.HomeTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.weather.api.weather.api.model.ModelProvider;
 import com.weather.rainbow.gps.GpsLocationRepository;
 import com.weather.rainbow.main.fifteen.one.OneDayFragment;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.TimeZone;
 
 /** The 15-day tab of the default city, against the local weather server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,17 @@ public class FifteenDayTest {
 
     @Test
     public void theTabShowsTheDayOfItsPageAndSelectingADateShowsThatDay() throws Exception {
+        // a machine far from China's zone: the server's today is the machine's
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+        try {
+            showsTheDays();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void showsTheDays() throws Exception {
         GPSData city = new GpsLocationRepository().searchCitiesObservable("北京").blockingFirst().get(0);
         CityManager.getInstance().addCity(city);
         CityManager.getInstance().setDefaultCityLive(city);
@@ -49,6 +63,12 @@ public class FifteenDayTest {
         assertEquals(days.size(), tab.tabLayout.getTabCount());
         assertEquals(city.getDisplayName(), tab.titleView.getText().toString());
         assertEquals(days.get(0).getTempMax() + "/" + days.get(0).getTempMin(), shownTemp(tab));
+        TabLayout.Tab sixth = tab.tabLayout.getTabAt(5);
+        assertTrue(tab.tabLayout.getTabAt(0).getText().toString().startsWith("今天\n"));
+        assertTrue(sixth.view.getWidth() > 0);
+        sixth.view.performClick();
+        waitFor(() -> tab.viewPager.getCurrentItem() == 5 && !shownTemp(tab).isEmpty());
+        assertEquals(days.get(5).getTempMax() + "/" + days.get(5).getTempMin(), shownTemp(tab));
 
         EveryDayData fourth = days.get(3);
         tab.selectDate(fourth.getFxDate());

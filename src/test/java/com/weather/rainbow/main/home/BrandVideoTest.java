@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 
 /** The brand video page, opened by its route, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +39,10 @@ public class BrandVideoTest {
         PredictionSkyVideoFragment video = (PredictionSkyVideoFragment) page.getSupportFragmentManager()
                 .findFragmentById(R.id.container_news_video);
         HomeTestApp.waitFor(() -> "本地气象台".equals(video.titleText.getText().toString()));
-        String today = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
+        String today = LocalDate.now().toString();
         assertEquals(ApiUrls.BASE + "media/forecast-" + today + ".mp4", shadowOf(video.videoView).getVideoPath());
+        // the logo from the server, not the placeholder resource shown while or if it fails
+        HomeTestApp.waitFor(() -> video.brandLogoView.getDrawable() != null
+                && shadowOf(video.brandLogoView.getDrawable()).getCreatedFromResId() == -1);
     }
 }
