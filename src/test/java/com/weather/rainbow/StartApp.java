@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cq.weather.lib.utils.ContextUtils;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
  * it. With -Dstart.tap=text it first taps the view showing that text, as a user would, and
  * follows the app again. With -Dstart.route="/path key=value ..." it then opens that route as the app does
  * (ARouter.getInstance().build(path).navigation(), the values as string extras) and shows that
- * screen the same way.
+ * screen the same way. Robolectric binds no manifest service by itself: the start does the host's
+ * part for the one the app binds, AndPermission's bridge (hostPermissionBridge).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +56,7 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("local server: " + LocalServer.start());
         Application app = RuntimeEnvironment.getApplication();
+        hostPermissionBridge(app);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = settle(launch(launcher), launcher.getComponent().getClassName());
         String tap = System.getProperty("start.tap", "");
@@ -75,6 +81,21 @@ public class StartApp {
             postcard.navigation();
             show(settle(top, null), args[0].replaceAll("\\W+", "_"));
         }
+    }
+
+    /**
+     * The host's part for AndPermission's bridge, which each permission request binds by its
+     * action: the service the manifest declares for that action is created, and its binder is
+     * handed to the bind (the bridge then starts its activity, which asks for the permissions).
+     */
+    public static void hostPermissionBridge(Application app) throws ClassNotFoundException {
+        Intent bind = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());
+        ResolveInfo declared = app.getPackageManager().resolveService(bind, 0);
+        if (declared == null) throw new IllegalStateException("the manifest declares no service for " + bind.getAction());
+        ComponentName name = new ComponentName(app, declared.serviceInfo.name);
+        Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
+        Service service = Robolectric.buildService(type, new Intent(bind).setComponent(name)).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, name, service.onBind(bind));
     }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -26,12 +27,15 @@ import com.cq.lib.network.rxok.RxOk;
 import com.cq.weather.lib.base.CoreJobsTest;
 import com.cq.weather.lib.utils.ThrottleUtils;
 import com.weather.rainbow.R;
+import com.weather.rainbow.StartApp;
 import com.weather.rainbow.gps.amap.LocationClientManager;
 import com.weather.rainbow.main.home.scenic.ScenicSkyFragment;
+import com.weather.rainbow.main.home.utils.HomeUtilsKt;
 import com.weather.rainbow.model.sky.bean.GPSData;
 import com.weather.rainbow.model.sky.cache.CityManager;
 import com.weather.rainbow.town.add.TownSearchActivity;
 import com.weather.rainbow.town.manager.TownManagerFragment;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -187,6 +193,49 @@ public class TownsTest {
             return CityManager.getInstance().getLocateCity() != null && page.isFinishing();
         });
         assertEquals("广州", CityManager.getInstance().getLocateCity().getName());
+        LocationClientManager.release();
+    }
+
+    @Test
+    public void locatingWithoutThePermissionAsksForItAndTheGrantShowsTheLocatedCity() throws Exception {
+        addCity("北京");
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setLocationEnabled(true);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(113.26);
+        fix.setLatitude(23.13);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LocationClientManager.setContext(app);
+        StartApp.hostPermissionBridge(app);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TownManagerFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv_citylist);
+        row(list, 0).itemView.findViewById(R.id.tv_map).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        // The bridge starts its activity, which asks; the user grants what it asks for.
+        Intent[] asking = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && BridgeActivity.class.getName().equals(next.getComponent().getClassName())) asking[0] = next;
+            return asking[0] != null;
+        });
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, asking[0]).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+
+        await(() -> CityManager.getInstance().getLocateCity() != null);
+        GPSData located = CityManager.getInstance().getLocateCity();
+        assertEquals("广州", located.getName());
+        // The drawer's list, as it shows when opened again, has the located city first.
+        FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TownManagerFragment()).commitNow();
+        View first = row(again.findViewById(R.id.rv_citylist), 0).itemView;
+        assertEquals(HomeUtilsKt.getDisplayLocation(located), ((TextView) first.findViewById(R.id.tv_city_name)).getText().toString());
         LocationClientManager.release();
     }
 
