@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 /** The brand video page, opened by its route, against the local server. */
@@ -35,14 +38,19 @@ public class BrandVideoTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PredictionVideoActivity.class.getName(), started.getComponent().getClassName());
 
-        PredictionVideoActivity page = Robolectric.buildActivity(PredictionVideoActivity.class, started).setup().get();
+        ActivityController<PredictionVideoActivity> controller = Robolectric.buildActivity(PredictionVideoActivity.class, started).setup();
+        PredictionVideoActivity page = controller.get();
         PredictionSkyVideoFragment video = (PredictionSkyVideoFragment) page.getSupportFragmentManager()
                 .findFragmentById(R.id.container_news_video);
         HomeTestApp.waitFor(() -> "本地气象台".equals(video.titleText.getText().toString()));
         String today = LocalDate.now().toString();
         assertEquals(ApiUrls.BASE + "media/forecast-" + today + ".mp4", shadowOf(video.videoView).getVideoPath());
-        // the logo from the server, not the placeholder resource shown while or if it fails
-        HomeTestApp.waitFor(() -> video.brandLogoView.getDrawable() != null
-                && shadowOf(video.brandLogoView.getDrawable()).getCreatedFromResId() == -1);
+        // Paused, the page shows the brand logo from the server (not the placeholder resource shown
+        // while it loads or if it fails), once laid out on the main thread's clock.
+        controller.pause();
+        HomeTestApp.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shadowOf(video.brandLogoView.getDrawable()).getCreatedFromResId() == -1;
+        });
     }
 }
