@@ -103,8 +103,9 @@ public class AdSlot2 {
         public void registerView(View mainView) {
             ReportData data = new ReportData();
             data.data = linkUrl;
-            ReportUtil.postTotal(data, positionId, views++ == 0 ? 1 : 3);
-            if (views == 1 || linkUrl.isEmpty()) {
+            boolean click = views++ > 0;
+            ReportUtil.postTotal(data, positionId, click ? 3 : 1);
+            if (!click || linkUrl.isEmpty()) {
                 return;
             }
             Context context = mainView.getContext();

@@ -116,8 +116,7 @@ public class CustomAdTest {
 
     @Test
     public void nativeCustomAdStacksTheAdsItAskedForAndClosesThem() {
-        FrameLayout box = new FrameLayout(activity);
-        activity.setContentView(box);
+        FrameLayout box = box();
         NativeCustomAd ad = new NativeCustomAd(activity, true, true, "home", new Recorder(), slot("n1"));
         ad.loadAd(2, -1, -2, box);
         idle();
