@@ -15,13 +15,14 @@ import local.server.LocalServer.Call;
  * Stands in for the sign-in part of the app's server: accounts kept in memory, tokens issued,
  * refreshed and checked. Endpoints: LOGIN (loginType "04" guest, one guest account per device
  * "unique" id, a new one once that account has a phone; "03" phone with the code SEND_SMS_CODE
- * issued), SEND_SMS_CODE (the code goes to stdout in place of an SMS), REFRESH_TOKEN (rotates the
+ * issued), SEND_SMS_CODE (the code goes to stdout in place of an SMS), REFRESH_TOKEN (a new
  * pair), BIND_ACCOUNT (phone "01" with an SMS code, Alipay "02" with its auth code), LOGOUT.
  * Other endpoints find the caller's account with {@link #account(Call)}, which answers the codes
  * TokenInterceptor handles: 401002 (no or unknown token: it logs in as guest and resends) and
  * 401001 (expired token: it refreshes and resends). A refresh token that is unknown or expired
- * answers 401003 (it falls back to a guest login). Access tokens live for the system property
- * "skyapp.server.tokenSeconds" (default 7200 s), refresh tokens 30 days.
+ * answers 401003 (it falls back to a guest login). Tokens issued live for the system properties
+ * "skyapp.server.tokenSeconds" (access, default 7200 s) and "skyapp.server.refreshSeconds"
+ * (refresh, default 30 days), as set when each pair is issued.
  */
 public final class AccountApi {
 
@@ -46,8 +47,6 @@ public final class AccountApi {
         }
     }
 
-    private static final long ACCESS_MS = Long.getLong("skyapp.server.tokenSeconds", 7200) * 1000;
-    private static final long REFRESH_MS = 30L * 24 * 3600 * 1000;
     private static final Map<String, Account> GUESTS = new ConcurrentHashMap<>();
     private static final Map<String, Account> PHONES = new ConcurrentHashMap<>();
     private static final Map<String, Token> ACCESS = new ConcurrentHashMap<>();
@@ -64,9 +63,10 @@ public final class AccountApi {
             return "验证码已发送";
         });
         LocalServer.route(ApiUrls.REFRESH_TOKEN, call -> {
-            Token old = REFRESH.remove(String.valueOf(call.get("refreshToken")));
+            // Good until it expires or its account logs out: requests that meet an expired token at
+            // once each refresh with it, and each gets a new pair.
+            Token old = REFRESH.get(String.valueOf(call.get("refreshToken")));
             if (old == null || old.expires < System.currentTimeMillis()) throw new ApiError(401003, "refreshToken无效");
-            ACCESS.values().removeIf(t -> t.account == old.account);
             return issue(old.account);
         });
         LocalServer.route(ApiUrls.BIND_ACCOUNT, call -> {
@@ -118,8 +118,8 @@ public final class AccountApi {
         long now = System.currentTimeMillis();
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
-        ACCESS.put(access, new Token(account, now + ACCESS_MS));
-        REFRESH.put(refresh, new Token(account, now + REFRESH_MS));
+        ACCESS.put(access, new Token(account, now + Long.getLong("skyapp.server.tokenSeconds", 7200) * 1000));
+        REFRESH.put(refresh, new Token(account, now + Long.getLong("skyapp.server.refreshSeconds", 30L * 24 * 3600) * 1000));
         return LocalServer.json("accessToken", access, "refreshToken", refresh, "timeStamp", now);
     }
 

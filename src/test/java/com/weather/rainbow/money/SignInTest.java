@@ -3,13 +3,18 @@ package com.weather.rainbow.money;
 import static com.weather.rainbow.money.MoneyTestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cq.weather.lib.utils.ThrottleUtils;
 import com.weather.rainbow.mark.R;
+import com.weather.rainbow.money.detailed.IncomeDetailedActivity;
+import com.weather.rainbow.money.detailed.IncomeDetailedListCard;
 import com.weather.rainbow.money.main.model.AccountModel;
 import com.weather.rainbow.money.main.model.MoneyTaskApi;
 import com.weather.rainbow.money.set.EarningSetUpActivity;
@@ -56,9 +61,9 @@ public class SignInTest {
         assertTrue(UserRepository.getInstance().isLoggedIn());
     }
 
-    private static void logOut() {
+    private static void logOut(String phone) {
         EarningSetUpActivity settings = Robolectric.buildActivity(EarningSetUpActivity.class).setup().get();
-        assertEquals("13800138000", ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(phone, ((TextView) settings.findViewById(R.id.tv_phone)).getText().toString());
         ThrottleUtils.lastCallTime = 0;
         settings.findViewById(R.id.tv_logout).performClick();
         waitFor(settings::isFinishing);
@@ -75,11 +80,48 @@ public class SignInTest {
         missions.submitFixedTask().blockingFirst();
         int balance = AccountModel.getInstance().fetchAccount().blockingFirst().getAccountBalance();
         assertTrue(balance > 0);
-        logOut();
+        logOut("13800138000");
         assertEquals(0, AccountModel.getInstance().fetchAccount().blockingFirst().getAccountBalance());
 
         logIn("13800138000");
         assertEquals("13800138000", UserRepository.getInstance().user.getUserPhone());
         assertEquals(balance, AccountModel.getInstance().fetchAccount().blockingFirst().getAccountBalance());
+    }
+
+    /** Runs the steps while the local server issues tokens that live the given seconds. */
+    private static void withTokensLiving(long accessSeconds, long refreshSeconds, Runnable steps) {
+        System.setProperty("skyapp.server.tokenSeconds", String.valueOf(accessSeconds));
+        System.setProperty("skyapp.server.refreshSeconds", String.valueOf(refreshSeconds));
+        try {
+            steps.run();
+        } finally {
+            System.clearProperty("skyapp.server.tokenSeconds");
+            System.clearProperty("skyapp.server.refreshSeconds");
+        }
+    }
+
+    @Test
+    public void requestsMeetingAnExpiredTokenTogetherKeepTheUserLoggedInUntilTheRefreshTokenExpires() throws InterruptedException {
+        String phone = "13900139000";
+        withTokensLiving(2, 60, () -> {
+            UserRepository.getInstance().reloadUserWithToken().blockingFirst();
+            MoneyTaskApi api = new MoneyTaskApi();
+            api.submitSign(api.getSignData().blockingFirst().getSignList().get(0)).blockingFirst();
+            logIn(phone);
+        });
+        Thread.sleep(2100);
+        // 我的金币's records screen asks for both lists at once: both meet the expired token and refresh it.
+        IncomeDetailedActivity records = Robolectric.buildActivity(IncomeDetailedActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_income);
+        IncomeDetailedListCard.DetailAdapter adapter = (IncomeDetailedListCard.DetailAdapter) list.getAdapter();
+        waitFor(() -> !adapter.getData().isEmpty());
+        assertEquals("签到奖励", adapter.getData().get(0).getJournalRemark());
+        assertEquals(phone, UserRepository.getInstance().fetchUserInfo().blockingFirst().getUserPhone());
+
+        logOut(phone);
+        withTokensLiving(1, 3, () -> logIn(phone));
+        Thread.sleep(3100);
+        // An expired refresh token is refused: the request goes on as the device's guest.
+        assertNotEquals(phone, UserRepository.getInstance().fetchUserInfo().blockingFirst().getUserPhone());
     }
 }
