@@ -9,12 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.cq.weather.lib.utils.ThrottleUtils;
 import com.weather.rainbow.mark.R;
-import com.weather.rainbow.money.detailed.IncomeDetailedActivity;
-import com.weather.rainbow.money.detailed.IncomeDetailedListCard;
 import com.weather.rainbow.money.main.model.AccountModel;
 import com.weather.rainbow.money.main.model.MoneyTaskApi;
 import com.weather.rainbow.money.set.EarningSetUpActivity;
@@ -111,11 +107,7 @@ public class SignInTest {
         });
         Thread.sleep(2100);
         // 我的金币's records screen asks for both lists at once: both meet the expired token and refresh it.
-        IncomeDetailedActivity records = Robolectric.buildActivity(IncomeDetailedActivity.class).setup().get();
-        RecyclerView list = records.findViewById(R.id.rv_income);
-        IncomeDetailedListCard.DetailAdapter adapter = (IncomeDetailedListCard.DetailAdapter) list.getAdapter();
-        waitFor(() -> !adapter.getData().isEmpty());
-        assertEquals("签到奖励", adapter.getData().get(0).getJournalRemark());
+        assertEquals("签到奖励", RewardsFlowTest.firstIncomeRecord().getJournalRemark());
         assertEquals(phone, UserRepository.getInstance().fetchUserInfo().blockingFirst().getUserPhone());
 
         logOut(phone);
