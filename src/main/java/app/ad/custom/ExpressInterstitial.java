@@ -134,6 +134,9 @@ public final class ExpressInterstitial extends AInterstitial {
         // Dismisses the old dialog before its reference is replaced, so it is not left on screen.
         if(dialog !=null && dialog.isShowing())
             dialog.dismiss();
+        if (container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
         //创建
         dialog = new Dialog(activity);
         dialog.setCancelable(false);
@@ -179,6 +182,7 @@ public final class ExpressInterstitial extends AInterstitial {
     public final void release() {
         if(expressView!=null) {
             expressView.destroy();
+            expressView = null;
         }
         if(container!=null){
             container.removeAllViews();
