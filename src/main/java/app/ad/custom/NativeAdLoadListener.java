@@ -89,6 +89,11 @@ public final class NativeAdLoadListener implements NativeADUnifiedListener {
                 // Clears earlier content so that only this ad's container stays in adContainer.
                 if (splashAd.adContainer != null) {
                     splashAd.adContainer.removeAllViews();
+                } else {
+                    if (splashAd.listener != null) {
+                        splashAd.listener.onError(new ADError(-1, "广告容器为空"));
+                    }
+                    return;
                 }
                 final NativeAdContainer adContainer = new NativeAdContainer(splashAd.activity);
                 final AdNativeSplash adNativeSplash = new AdNativeSplash(splashAd.activity);
