@@ -361,8 +361,8 @@ public final class NativeCustomAd extends ANativeCustom {
             ReportUtil.logByMode("ad", "无原生自渲染广告ID");
             if (listener != null) {
                 listener.onError(new ADError(-1, "无原生自渲染广告ID"));
-                return;
             }
+            return;
         }
 
         if (this.container == null) {
@@ -409,16 +409,18 @@ public final class NativeCustomAd extends ANativeCustom {
                     }
 
                     if (adList.remove(ad)) {
+                        ad.destroy();
                         // When the last ad is closed, the whole container is torn down.
                         if (adList.size() == 0) {
                             destroy();
                             return;
                         }
-                        // parent is the NativeAdContainer built in renderAds; only the layout view
-                        // is removed from it.
-                        ViewGroup parent = (ViewGroup) adContainer.getParent();
-                        if (parent.getChildCount() > 0) {
-                            parent.removeView(adContainer);
+                        // wrapper is the NativeAdContainer built in renderAds; it is removed, with
+                        // its close button, from its own parent.
+                        ViewGroup wrapper = (ViewGroup) adContainer.getParent();
+                        ViewGroup parent = (ViewGroup) wrapper.getParent();
+                        if (parent.getChildCount() > 1) {
+                            parent.removeView(wrapper);
                         } else {
                             destroy();
                         }

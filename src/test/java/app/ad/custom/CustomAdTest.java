@@ -130,7 +130,8 @@ public class CustomAdTest {
         assertEquals("A plain ad for placement n1", view.descText.getText().toString());
         card.getChildAt(1).performClick();
         assertEquals("[success, close 0]", events.toString());
-        assertEquals(1, card.getChildCount());
+        assertEquals(1, stack.getChildCount());
+        assertNull(card.getParent());
         assertEquals(1, ad.adList.size());
     }
 
