@@ -102,12 +102,14 @@ public final class NativeInterstitial extends AInterstitial {
     }
 
     /**
-     * Every exception is caught and only logged; in that case onSuccess is not sent. An empty list
-     * fails at get(0) and ends here too. A failed checkActivity has already sent onError.
+     * Every exception is caught, logged and sent to onError; in that case onSuccess is not sent. An
+     * empty list fails at get(0) and ends here too. A failed checkActivity has already sent onError.
      */
     public final synchronized void renderAd(List<NativeUnifiedADData> ads) {
+        boolean checked = false;
         try {
             checkActivity();
+            checked = true;
 
             //上报
             if (isReport) {
@@ -138,7 +140,7 @@ public final class NativeInterstitial extends AInterstitial {
                 //广告样式
                 ViewGroup native_item = null;
                 // Pattern type 3 uses the three-image template, types 1 and 2 the big-image one,
-                // and type 4 the icon one. Any other type is only logged.
+                // and type 4 the icon one. Any other type is logged and reported as an error.
                 if (ad.getAdPatternType() == 3) {
                     AdNative3Image view = new AdNative3Image(activity);
                     view.setText(ad.getDesc());
@@ -245,7 +247,18 @@ public final class NativeInterstitial extends AInterstitial {
                     }
                 } else {
                     ReportUtil.logInfo("ad", "不支持的原生广告模板类型：" + ad.getAdPatternType());
+                    if (listener != null) {
+                        listener.onError(new ADError(-1, "不支持的原生广告模板类型"));
+                    }
+                    release();
+                    return;
                 }
+            } else {
+                if (listener != null) {
+                    listener.onError(new ADError(-1, "广告为null"));
+                }
+                release();
+                return;
             }
 
             //监听
@@ -254,6 +267,9 @@ public final class NativeInterstitial extends AInterstitial {
             }
         } catch (Exception e) {
             ReportUtil.logError("ad", "addAd", e);
+            if (checked && listener != null) {
+                listener.onError(new ADError(-1, String.valueOf(e.getMessage())));
+            }
         }
     }
 
@@ -349,6 +365,9 @@ public final class NativeInterstitial extends AInterstitial {
         // Dismisses the old dialog before its reference is replaced.
         if(dialog !=null && dialog.isShowing())
             dialog.dismiss();
+        if (container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
         //创建
         dialog = new Dialog(activity);
         dialog.setCancelable(false);
