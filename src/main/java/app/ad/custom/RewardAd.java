@@ -203,8 +203,8 @@ public final class RewardAd extends AReward {
 
         @Override
         public final void onError(AdError adError) {
-            // indexOf finds the first occurrence, so a repeated id continues from its first
-            // position in the list.
+            // A failed id is removed from the list before the next one is tried, so indexOf
+            // finds the current id even when it is repeated.
             String nextId = "";
 
             if (!TextUtils.isEmpty(posId) && adIds != null) {
@@ -221,13 +221,13 @@ public final class RewardAd extends AReward {
                         new Exception("曝光错误") :
                         new Exception(adError.getErrorCode() + "," + adError.getErrorMsg()));
 
-                String errorMsg = adError.getErrorMsg();
+                String errorMsg = adError == null ? "曝光错误" : adError.getErrorMsg();
                 if (isReport)
                     AdReporter.reportError(activity, 8, posId, errorMsg);
 
                 if (rewardAd != null && activity != null) {
                     if (listener != null)
-                        listener.onError(new ADError(adError.getErrorCode(), adError.getErrorMsg()));
+                        listener.onError(new ADError(adError == null ? -1 : adError.getErrorCode(), errorMsg));
                 }
             } else {
                 // The log and report still name the failed posId, because posId changes only after
@@ -236,11 +236,12 @@ public final class RewardAd extends AReward {
                         new Exception("曝光错误,next:" + posId) :
                         new Exception(adError.getErrorCode() + "," + adError.getErrorMsg() + ",next:" + posId));
 
-                String errorMsg = adError.getErrorMsg();
+                String errorMsg = adError == null ? "曝光错误" : adError.getErrorMsg();
                 if (isReport)
                     AdReporter.reportError(activity, 8, posId, errorMsg);
 
                 // The next id is tried without notifying the listener.
+                adIds.remove(posId);
                 posId = nextId;
                 loadRewardAd();
             }
