@@ -309,9 +309,10 @@ public final class RewardVideoNative extends ARewardNative {
             handler.postDelayed(retryRunnable, retryDelayMs);
 
             if (posIds != null && posIds.size() > 0) {
-              // posId returns to the first id, so the next error switches to the second. The
-              // retried rewardAd is still the one built last.
+              // posId returns to the first id, and rewardAd is rebuilt for it so the retry loads
+              // the first id again.
               posId = posIds.get(0);
+              rewardAd = new RewardVideoAD(activity, posId, new RewardAdListener());
             }
           }
         }
