@@ -2,6 +2,7 @@ package app.ad.custom;
 
 import android.app.Dialog;
 import android.os.Build;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -21,6 +22,9 @@ public final class ShowDialogTask implements Runnable {
         // Window features have to be requested before the dialog's content is set.
         outer.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         outer.dialog.show();
+        if (outer.container.getParent() instanceof ViewGroup) {
+            ((ViewGroup) outer.container.getParent()).removeView(outer.container);
+        }
         outer.dialog.setContentView(outer.container);
         // Dims the activity behind to 50%. Older devices need the attribute and FLAG_DIM_BEHIND
         // set by hand.
