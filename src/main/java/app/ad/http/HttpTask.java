@@ -83,7 +83,7 @@ public final class HttpTask extends AsyncTask {
                     }
                     bufferedReader.close();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw e;
                 }
                 String buff = builder.toString();
 
@@ -93,8 +93,8 @@ public final class HttpTask extends AsyncTask {
             }
             return response;
         } catch (final IOException e) {
-            if (connection != null) {
-                connection.disconnect();
+            if (request != null && request.connection != null) {
+                request.connection.disconnect();
             }
             // Stored for onPostExecute, which runs after this returns null.
             exception = e;
