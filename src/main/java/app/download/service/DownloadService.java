@@ -104,8 +104,8 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String url = intent.getStringExtra("apk_url");
-        String alertTitle = intent.getStringExtra("apk_name");
+        String url = intent == null ? null : intent.getStringExtra("apk_url");
+        String alertTitle = intent == null ? null : intent.getStringExtra("apk_name");
         if (url != null && url.trim().length() > 0) {
             String fileName = getApkFileName(url);
             if (fileName == null) {
