@@ -20,10 +20,12 @@ import java.util.List;
 public final class HttpRequest {
 
     /**
-     * This field is static, so every create call overwrites it, and send uses whichever callback
-     * was set last.
+     * This field is static, so every create call overwrites it. send uses the callback given to
+     * create for this request, and falls back to this field otherwise.
      */
     public static ResponseCallback callback;
+
+    private ResponseCallback requestCallback;
 
     public String url;
     /**
@@ -72,7 +74,9 @@ public final class HttpRequest {
      */
     public static HttpRequest create(RequestBuilder builder, ResponseCallback cb) {
         HttpRequest.callback = cb;
-        return new HttpRequest(builder);
+        HttpRequest request = new HttpRequest(builder);
+        request.requestCallback = cb;
+        return request;
     }
 
     /**
@@ -80,7 +84,7 @@ public final class HttpRequest {
      */
     public void send() {
         // connection is still null here unless execute3 has already run on this object.
-        HttpTask task = new HttpTask(this, connection, callback);
+        HttpTask task = new HttpTask(this, connection, requestCallback != null ? requestCallback : callback);
         task.execute();
     }
 
@@ -112,10 +116,10 @@ public final class HttpRequest {
             //POST参数
             if (params != null && params.size() > 0) {
                 StringBuilder sb = new StringBuilder();
-                // Each pair is written as name=value&, then the trailing & is removed. Values are
-                // not URL-encoded.
+                // Each pair is written URL-encoded as name=value&, then the trailing & is removed.
                 for (int i = 0; i < params.size(); i = i + 2) {
-                    sb.append(params.get(i)).append("=").append(params.get(i+1));
+                    sb.append(java.net.URLEncoder.encode(params.get(i), "UTF-8")).append("=")
+                            .append(java.net.URLEncoder.encode(params.get(i+1), "UTF-8"));
                     sb.append("&");
                 }
                 sb.deleteCharAt(sb.length() - 1);
@@ -135,7 +139,8 @@ public final class HttpRequest {
             // leaving url unchanged.
             originUrl.append("?");
             for (int i = 0; i < params.size(); i = i + 2) {
-                originUrl.append(params.get(i)).append("=").append(params.get(i+1));
+                originUrl.append(java.net.URLEncoder.encode(params.get(i), "UTF-8")).append("=")
+                        .append(java.net.URLEncoder.encode(params.get(i+1), "UTF-8"));
                 originUrl.append("&");
             }
             originUrl.deleteCharAt(originUrl.length() - 1);
@@ -177,9 +182,11 @@ public final class HttpRequest {
                 // "a\r\nb\r\n".
                 sb.append(line).append("\r\n");
             }
-            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            reader.close();
         }
         body = sb.toString();
         builder.body = body;
