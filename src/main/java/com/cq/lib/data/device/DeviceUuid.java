@@ -62,9 +62,9 @@ public class DeviceUuid {
      * and prefs.
      */
     public static String getDeviceId(Context context) {
-        if (instance == null) initialize(context);
         lock.writeLock().lock();
         try {
+            if (instance == null) initialize(context);
             if (instance != null) return instance.getUuid();
             else throw new RuntimeException("请初始化");
         } finally {
@@ -163,8 +163,12 @@ public class DeviceUuid {
     public final String readUuid(@NonNull final File uuidFile) {
         try {
             BufferedReader reader = new BufferedReader(new FileReader(uuidFile));
-            String result = reader.readLine();
-            reader.close();
+            String result;
+            try {
+                result = reader.readLine();
+            } finally {
+                reader.close();
+            }
 
             written = true;
             Log.e("X8UUID", uuidFile.getAbsolutePath() + " 读取UUID成功 " + result);
@@ -229,8 +233,11 @@ public class DeviceUuid {
         }
         try {
             BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-            writer.write(uuid);
-            writer.close();
+            try {
+                writer.write(uuid);
+            } finally {
+                writer.close();
+            }
             written = true;
             Log.e("X8UUID", file.getAbsolutePath() + " 写入UUID成功");
         } catch (Exception e) {
