@@ -41,7 +41,7 @@ public class AppInfo {
             ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             // A key missing from metaData yields null. An empty string is returned only when the
             // package itself is not found.
-            metaValue = appInfo.metaData.getString(key);
+            metaValue = appInfo.metaData == null ? null : appInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             metaValue = "";
