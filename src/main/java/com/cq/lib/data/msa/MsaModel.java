@@ -49,6 +49,7 @@ public class MsaModel {
             if (instance == null) {
                 instance = new MsaModel(appContext);
                 instance.setCallback(called);
+                if (instance.isUpdated()) instance.updater.notifyCallback(true, instance.readOaid());
                 instances.put(appContext, instance);
             } else {
                 instance.setCallback(called);
@@ -167,7 +168,7 @@ public class MsaModel {
     /**
      * The first non-empty OAID that replaces an empty one always reaches the callback. Any other
      * update (empty, null, or a replacement for a non-empty value) reaches it at most once per
-     * store, as tracked by notified.
+     * callback set, as tracked by notified.
      */
     public static class OaidStore implements OaidCallback {
 
@@ -194,6 +195,7 @@ public class MsaModel {
 
         public void setCallback(OaidCallback callback) {
             this.callback = callback;
+            notified.set(false);
         }
 
         public final void notifyCallback(boolean initial, String oaid) {
@@ -201,11 +203,13 @@ public class MsaModel {
             if (callback == null) return;
             // The lambda reads the callback field when it runs, not when it is queued.
             PosterHolder.getPoster().post(() -> {
+                OaidCallback current = callback;
+                if (current == null) return;
                 if (initial) {
-                    callback.onOaid(oaid);
+                    current.onOaid(oaid);
                 } else {
                     if (!notified.get()) {
-                        callback.onOaid(oaid);
+                        current.onOaid(oaid);
                         notified.set(true);
                     }
                 }
