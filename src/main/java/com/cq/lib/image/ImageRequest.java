@@ -69,7 +69,7 @@ public class ImageRequest {
 
     public final void setUrl(String url) {
         //针对url为空的情况下,做判断
-        if (url != null && url.regionMatches(true, 6, "//", 0, "//".length())) {
+        if (url != null && url.regionMatches(true, 0, "https://", 0, "https://".length())) {
             int pathBegin = findFirstOf(url, "/?", 8, url.length());
             String host = url.substring(8, pathBegin);
             if (host.contains("_")) {
