@@ -1,6 +1,7 @@
 package com.cq.lib.mmap;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.getkeepsafe.relinker.ReLinker;
@@ -9,14 +10,16 @@ import com.tencent.mmkv.MMKV;
 public class MmkvStore {
 
     /**
-     * Stores are cached by slot, not by name. Once a slot is filled, later calls get that store
-     * whatever storeName they pass.
+     * Stores are cached by slot. A slot holds the last store opened for it; a call with a
+     * different storeName opens that store and caches it in the slot instead.
      */
     public static SparseArray<MmkvStore> instances = new SparseArray<>();
     public final MMKV kv;
+    private final String name;
 
     public MmkvStore(int storeId, String storeName) {
 
+        name = storeName;
         kv = MmkvFactory.open(storeId, storeName);
     }
 
@@ -42,7 +45,7 @@ public class MmkvStore {
     public static MmkvStore getNamed(String storeName) {
         int storeId = MMKV.MULTI_PROCESS_MODE;
         MmkvStore store = instances.get(storeId);
-        if (store != null) {
+        if (store != null && TextUtils.equals(store.name, storeName)) {
             return store;
         }
         // Id -1 opens storeName in mmkvWithID's default mode. An empty name falls back to the
@@ -58,7 +61,7 @@ public class MmkvStore {
     public static MmkvStore getSecure(String storeName) {
         int storeId = 3;
         MmkvStore store = instances.get(storeId);
-        if (store != null) {
+        if (store != null && TextUtils.equals(store.name, storeName)) {
             return store;
         }
         // Id 2 opens storeName in multi-process mode.
