@@ -32,6 +32,7 @@ public abstract class BaseNativeRenderer implements ATNativeAdRenderer<CustomNat
     public WeakReference<ViewGroup> parentRef;
     public ViewGroup baseView;
     public ViewHolder holder;
+    private View contentView;
     public List<View> clickViews = new ArrayList<>();
     public NativeContainer listener;
     public ClickListener clickListener;
@@ -62,6 +63,7 @@ public abstract class BaseNativeRenderer implements ATNativeAdRenderer<CustomNat
             // The holder covers only the subclass content, so ids are looked up inside that
             // layout.
             holder = new ViewHolder(view);
+            contentView = view;
         }
         detachFromParent(baseView);
         return baseView;
@@ -124,12 +126,16 @@ public abstract class BaseNativeRenderer implements ATNativeAdRenderer<CustomNat
                     }
                 }
             }
-            // Removes the subclass content as well, so holder then points at a view that is no
-            // longer shown.
+            // Removes the subclass content as well; the non-express branch adds it back.
             baseView.removeAllViews();
             baseView.addView(nativeAdView2, createDefaultLayoutParams());
         } else {
             // holder is set only in createView, so createView must have run before this.
+            if (contentView.getParent() != baseView) {
+                baseView.removeAllViews();
+                detachFromParent(contentView);
+                baseView.addView(contentView, createDefaultLayoutParams());
+            }
             bindData(holder, NativeAdData.fromAd(nativeAd));
         }
     }
