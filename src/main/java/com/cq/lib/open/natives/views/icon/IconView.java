@@ -98,6 +98,12 @@ public class IconView extends FrameLayout implements ExposureView {
         load();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        removeCallbacks(loadTask);
+        super.onDetachedFromWindow();
+    }
+
 
     @Override
     public void removeAllViews() {
