@@ -145,11 +145,17 @@ public class NewsView extends FrameLayout implements ExposureView {
             setVisibility(VISIBLE);
         }
 
-        // CityManager does not load on attach. It loads only through setConfig, a transition or a
-        // Scenic clear.
-        if (adType != NativeSlot.CityManager) {
+        // CityManager does not start loading on attach. It loads only through setConfig, a
+        // transition or a Scenic clear, and resumes retries that a detach interrupted.
+        if (adType != NativeSlot.CityManager || loadCount > 0) {
             load();
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        removeCallbacks(loadTask);
+        super.onDetachedFromWindow();
     }
 
     @Override
