@@ -56,6 +56,7 @@ public class SliderIconView extends FrameLayout {
     public ConstraintLayout floatView;
     public CardView containerLayout;
     public FrameLayout container;
+    private final Runnable collapseRunnable = this::collapse;
 
     public final void applyType(SliderType type, boolean loadAd) {
         sliderType = type;
@@ -88,9 +89,10 @@ public class SliderIconView extends FrameLayout {
         setVisibility(VISIBLE);
         floatView.setVisibility(VISIBLE);
         containerLayout.setVisibility(VISIBLE);
-        // Each call posts another collapse and none is cancelled, so repeated taps can collapse
-        // the card sooner than five seconds after the last one.
-        floatView.postDelayed(this::collapse, 5000);
+        // Each call cancels any pending collapse before posting a new one, so the card stays
+        // open for five seconds after the last call.
+        floatView.removeCallbacks(collapseRunnable);
+        floatView.postDelayed(collapseRunnable, 5000);
     }
 
     @Override
