@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Keeps one ChannelView per channel, index for index with channels, for the adapter's whole life.
@@ -16,6 +18,7 @@ import java.util.List;
 public class ChannelPagerAdapter extends PagerAdapter {
     public final List<ChannelType> channels;
     public final List<ChannelView> views;
+    private final Set<ChannelView> boundViews = new HashSet<>();
 
     /**
      * container is used only for its Context; every view is built here, before any page is shown.
@@ -62,9 +65,11 @@ public class ChannelPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ChannelView view = getChannelView(position);
-        // Runs whenever the page is attached again, so a request for the view's current page goes
-        // out each time.
-        view.bindChannel(channels.get(position));
+        // Binds only on the first attach, so re-attaching the page sends no further request for
+        // the view's current page.
+        if (boundViews.add(view)) {
+            view.bindChannel(channels.get(position));
+        }
         container.addView(view);
         return view;
     }
