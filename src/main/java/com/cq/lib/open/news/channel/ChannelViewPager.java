@@ -35,7 +35,7 @@ public class ChannelViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Only DOWN and UP change the flag; every event still goes on to the pager.
+        // Only DOWN, UP and CANCEL change the flag; every event still goes on to the pager.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (inputListener != null) {
@@ -43,6 +43,7 @@ public class ChannelViewPager extends ViewPager {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (inputListener != null) {
                     inputListener.setUserInputEnable(true);
                 }
