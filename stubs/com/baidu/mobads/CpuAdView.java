@@ -37,4 +37,9 @@ public class CpuAdView extends RelativeLayout {
 
     public void onResume() {
     }
+
+    /** The plain page holds nothing but its text, which is dropped. */
+    public void onDestroy() {
+        removeAllViews();
+    }
 }

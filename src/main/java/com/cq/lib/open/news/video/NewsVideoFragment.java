@@ -131,6 +131,18 @@ public class NewsVideoFragment extends Fragment implements NewsVideoHost.KeyDown
     }
 
     @Override
+    public void onDestroyView() {
+        handler.handler.removeMessages(1);
+        webView = null;
+        if (adView != null) {
+            adView.onDestroy();
+            adView = null;
+        }
+
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
