@@ -23,14 +23,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Activity, container and listener are held weakly, so callbacks arriving after they are collected
- * see null.
+ * Activity and container are held weakly, so callbacks arriving after they are collected see null.
+ * The listener is also kept strongly so its callbacks still arrive.
  */
 public class SplashAdController implements ATSplashAdListener {
     public final ATSplashAd splashAd;
     public WeakReference<ComponentActivity> activityRef;
     public WeakReference<ViewGroup> containerRef;
     public WeakReference<SplashListener> listenerRef;
+    private SplashListener listener;
 
     public SplashAdController(Context ctx) {
         splashAd = new ATSplashAd(ctx, "YOUR_SPLASH_PLACEMENT_ID", this);
@@ -50,6 +51,7 @@ public class SplashAdController implements ATSplashAdListener {
 
         activityRef = new WeakReference<>(activity);
         containerRef = new WeakReference<>(container);
+        this.listener = listener;
         listenerRef = new WeakReference<>(listener);
 
         // Ties the splash ad's lifetime to the activity by destroying it on ON_DESTROY.
@@ -70,6 +72,7 @@ public class SplashAdController implements ATSplashAdListener {
             // A ready ad is shown at once; otherwise onAdLoaded shows it when loading finishes.
             if (splashAd.isAdReady()) {
                 showAd();
+                OpenCallbacks.notifySuccess(listenerRef.get());
             } else {
                 splashAd.loadAd();
                 XAnn.trackView(container, "e235c28cd9152083b2740f36d19a7596");
