@@ -46,7 +46,7 @@ public class KSVod {
             }
         });
         KSVod old = feeds.put(activity, this);
-        if (old != null) old.destroyed = true;
+        if (old != null && old != this) old.destroyed = true;
         callback.onLoaded(page.getFragment());
     }
 
