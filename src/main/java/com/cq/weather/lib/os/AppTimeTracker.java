@@ -55,6 +55,7 @@ public class AppTimeTracker extends ActivityLogger
    @Override
    public void onActivityDestroyed(@NonNull Activity activity)
    {
+      ActivityStayTimer.markStop(activity.getLocalClassName());
       // Overwrites the saved total each time any activity is destroyed; the next process start
       // reports it.
       store.putLong("appTime", ActivityStayTimer.getTotalTime());
