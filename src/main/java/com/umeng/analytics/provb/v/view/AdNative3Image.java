@@ -107,7 +107,7 @@ public class AdNative3Image extends FrameLayout {
         imageContainer.setWeightSum(3);
         imageContainer.setOrientation(LinearLayout.HORIZONTAL);
 
-        LinearLayout.LayoutParams imageParam=new LinearLayout.LayoutParams(-1, -1,1);
+        LinearLayout.LayoutParams imageParam=new LinearLayout.LayoutParams(0, -1,1);
         image1 = new ImageView(getContext());
         image1.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img1", "id"));
         image1.setAdjustViewBounds(true);
@@ -115,7 +115,7 @@ public class AdNative3Image extends FrameLayout {
         imageContainer.addView(image1, imageParam);
         image1.setVisibility(GONE);
 
-        LinearLayout.LayoutParams image2Param = new LinearLayout.LayoutParams(-1, -1,1);
+        LinearLayout.LayoutParams image2Param = new LinearLayout.LayoutParams(0, -1,1);
         image2 = new ImageView(getContext());
         image2.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img2", "id"));
         image2.setAdjustViewBounds(true);
@@ -123,7 +123,7 @@ public class AdNative3Image extends FrameLayout {
         imageContainer.addView(image2, image2Param);
         image2.setVisibility(GONE);
 
-        LinearLayout.LayoutParams image3Param=new LinearLayout.LayoutParams(-1, -1, 1);
+        LinearLayout.LayoutParams image3Param=new LinearLayout.LayoutParams(0, -1, 1);
         image3 = new ImageView(getContext());
         image3.setId(ResourceFinder.from(getContext()).getIdentifier(ResourceFinder.defPackage, "n3_img3", "id"));
         image3.setAdjustViewBounds(true);
