@@ -202,7 +202,7 @@ public class AdNativeSplash extends RelativeLayout {
 
     /**
      * The TextView's text at this moment becomes the fixed prefix, so "Skip" later shows as "Skip
-     * 5". The click handler does not check dismissed, so each tap reaches onDismissed.
+     * 5". The click handler checks dismissed, so taps report onDismissed at most once.
      */
     public void setSkipView(View view) {
         this.skipView = view;
@@ -213,6 +213,9 @@ public class AdNativeSplash extends RelativeLayout {
             skipView.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View v) {
+                    if (dismissed) {
+                        return;
+                    }
                     dismissed = true;
                     if(handler != null) {
                         handler.removeCallbacks(countDownTask);
