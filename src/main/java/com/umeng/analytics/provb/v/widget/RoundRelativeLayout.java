@@ -51,6 +51,7 @@ public class RoundRelativeLayout extends RelativeLayout {
         canvas.saveLayer(helper.rect, helper.layerPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
 
