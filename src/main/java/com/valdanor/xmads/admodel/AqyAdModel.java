@@ -303,6 +303,7 @@ public class AqyAdModel extends AdModel {
         if (null != mIQyRewardVideoAd) {
             // Releases the loaded reward ad when the activity is destroyed.
             mIQyRewardVideoAd.destroy();
+            mIQyRewardVideoAd = null;
         }
 
     }
