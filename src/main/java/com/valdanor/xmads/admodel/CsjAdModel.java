@@ -286,8 +286,7 @@ public class CsjAdModel extends AdModel {
             View drawView = mDrawAdList.get(0).getExpressAdView();
             adLayout.addView(drawView);
             mDrawAdList.remove(0);
-        }
-        if(mDrawAdList == null || mDrawAdList.size() == 0){
+        }else{
             if (listener != null) {
                 listener.onDrawError(3, "no ad now");
             }
@@ -327,11 +326,6 @@ public class CsjAdModel extends AdModel {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Util.postSomething(activity, "csj", xmposid, codeId, "RequstFullscreen");
-                // Fires before the interaction listener is set and before onFullScreenVideoCached,
-                // so a show started from this callback plays an ad that may not be cached yet.
-                if (loadFullScreenListener != null) {
-                    loadFullScreenListener.onFullScreenLoaded();
-                }
                 XMAdHolder holder = new XMAdHolder();
                 holder.setAdMode("csj");
                 holder.setAdObj(ad);
@@ -386,6 +380,12 @@ public class CsjAdModel extends AdModel {
                         showAdCallBack(2,"fullad onSkippedVideo");
                     }
                 });
+                // Fires after the ad is stored and its interaction listener is set, but before
+                // onFullScreenVideoCached, so a show started from this callback plays an ad that
+                // may not be cached yet.
+                if (loadFullScreenListener != null) {
+                    loadFullScreenListener.onFullScreenLoaded();
+                }
             }
 
             @Override
@@ -399,8 +399,8 @@ public class CsjAdModel extends AdModel {
     }
 
     /**
-     * Plays the last loaded full-screen ad. The field is not cleared afterwards, so repeated calls
-     * pass the same ad object to the SDK again.
+     * Plays the last loaded full-screen ad once. The field is cleared afterwards, so a repeated
+     * call reports "no ad now".
      */
     @Override
     public void showFullScreenAd(Activity activity, XMFullScreenNative.ShowFullScreenListener listener) {
@@ -414,6 +414,7 @@ public class CsjAdModel extends AdModel {
             showAdCallBack(-1,"fullad no ad");
         }else {
             mttFullVideoAd.showFullScreenVideoAd(activity);
+            mttFullVideoAd = null;
         }
     }
 
@@ -960,11 +961,7 @@ public class CsjAdModel extends AdModel {
 
             @Override
             public void onCancel() {
-                // A cancel is reported as a close too, but the banner stays in container.
-                Util.postSomething(activity, "csj", xmposID, posId, "CloseBanner");
-                if (listener != null) {
-                    listener.onBannerClose(holder);
-                }
+                // A cancel leaves the banner in container, so it is not reported as a close.
                 showAdCallBack(2,"banner onCancel");
             }
 
