@@ -322,9 +322,8 @@ public class GDTAdModel extends AdModel {
             public void onADExpose() {
                 if(showRewardListener != null) {
                     showRewardListener.onRewardStart();
-                }else{
-                    showAdCallBack( 2, "onADExpose");
                 }
+                showAdCallBack( 2, "onADExpose");
             }
 
             @Override
@@ -371,7 +370,7 @@ public class GDTAdModel extends AdModel {
             @Override
             public void onError(AdError adError) {
                 Util.postSomething(activity,  "gdt", posidvedio, posId, "NativeVideoPlayError");
-                if(showRewardListener != null) {
+                if(showRewardListener != null && rewardVideoAD != null && rewardVideoAD.hasShown()) {
                     showRewardListener.onRewardError(4,"loaderror:" + adError.getErrorMsg() + "," + adError.getErrorCode());
                 } else if (loadRewardListener != null) {
                     loadRewardListener.onRewardError(4, "loaderror:" + adError.getErrorMsg() + "," + adError.getErrorCode());
