@@ -218,6 +218,11 @@ public class JdAdModel extends AdModel {
         final XMAdHolder adHolder = new XMAdHolder();
         adHolder.setAdMode("jd");
         //加载banner广告
+        if (mJadBanner != null) {
+            mJadBanner.destroy();
+            mJadBanner = null;
+            bannerContainer.removeAllViews();
+        }
         mJadBanner = new JadBanner(activity, params, new JadListener() {
             @Override
             public void onAdExposure() {
@@ -324,9 +329,10 @@ public class JdAdModel extends AdModel {
         super.removeBannerView(getBanner);
 
         // The container argument is handled only by the superclass; here only the SDK banner is
-        // destroyed, and the field keeps its reference.
+        // destroyed, and the field is cleared.
         if (mJadBanner != null) {
             mJadBanner.destroy();
+            mJadBanner = null;
         }
     }
 
