@@ -852,6 +852,10 @@ public class KsAdModel extends AdModel {
         // Stored in the field read by the draw interaction callbacks, so click and show events for
         // this view reach this listener.
         this.showDrawListener = showDrawListener;
+        // Null entries at the head are dropped first.
+        while (mDrawAdList != null && !mDrawAdList.isEmpty() && mDrawAdList.get(0) == null) {
+            mDrawAdList.remove(0);
+        }
         // Each call shows and removes the head of the queue. Once it is empty, the caller gets "no
         // ad now" with code 3.
         if (mDrawAdList != null && mDrawAdList.size() != 0) {
