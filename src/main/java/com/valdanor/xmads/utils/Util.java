@@ -70,6 +70,8 @@ public class Util {
         // HTTP 200 body. Every other outcome reports code 1.
         new AsyncTask<Void, Void, String>() {
 
+            private String errorMsg;
+
             @Override
             public String doInBackground(Void... voids) {
                 String responseMsg = null;
@@ -78,9 +80,9 @@ public class Util {
                         responseMsg = sendPostRequest(path, paramsPost, "UTF-8");
 
                     } catch (Exception e) {
-                        // An exception reports code 1 here on the worker thread. onPostExecute
-                        // then receives null and reports code 1 a second time.
-                        xmPostCallback.callResult(1, e.toString() + "");
+                        // An exception is kept here and reported once with code 1 from
+                        // onPostExecute on the main thread.
+                        errorMsg = e.toString() + "";
                         e.printStackTrace();
                     }
                     Log.v(TAG, "okhttp Response =====" + responseMsg);
@@ -94,10 +96,10 @@ public class Util {
 
             @Override
             public void onPostExecute(String s) {
-                // Null means a non-200 status, or an exception that was already reported from
+                // Null means a non-200 status, or an exception kept in errorMsg by
                 // doInBackground.
                 if (s == null) {
-                    xmPostCallback.callResult(1, "server return null");
+                    xmPostCallback.callResult(1, errorMsg != null ? errorMsg : "server return null");
                     return;
                 }
                 xmPostCallback.callResult(0, s);
@@ -250,7 +252,7 @@ public class Util {
 
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
         });
     }
@@ -297,6 +299,7 @@ public class Util {
         urlConn.setRequestProperty("Content-Length", String.valueOf(data.length));
         //设置 Content-Type:数据类型
         urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try {
         //获得引用对象,准备将数据写到流对象中
         DataOutputStream dop = new DataOutputStream(urlConn.getOutputStream());
         //向服务器传递流数据
@@ -312,6 +315,9 @@ public class Util {
             return string;
         }
         return null;
+        } finally {
+            urlConn.disconnect();
+        }
     }
 
     /**
