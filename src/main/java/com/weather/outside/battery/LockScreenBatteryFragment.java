@@ -130,7 +130,7 @@ public class LockScreenBatteryFragment extends XFragment<BatteryPresenterContrac
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     this.x = event.getRawX();
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    this.scrollContainer(event.getX() - this.x);
+                    this.scrollContainer(event.getRawX() - this.x);
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Compares raw positions, so the distance is measured in screen coordinates.
                     // Anything short of the threshold snaps the content back.
@@ -200,10 +200,10 @@ public class LockScreenBatteryFragment extends XFragment<BatteryPresenterContrac
         float y = this.contentLayout.getY();
         // -996 resets the horizontal scroll
         if (distanceX == -996f) {
-            this.contentLayout.scrollTo(0, ((int) y));
+            this.contentLayout.scrollTo(0, 0);
         }
         else {
-            this.contentLayout.scrollBy(((int) ((-distanceX))), ((int) y));
+            this.contentLayout.scrollTo(((int) ((-distanceX))), 0);
         }
     }
 
