@@ -45,8 +45,7 @@ public class GpsLocationManager extends GpsLocationRepository {
     public GPSSettingDialog settingDialog;//引导去设置框
 
     /**
-     * The same array drives both the permission check and the runtime request, so editing it
-     * changes both.
+     * This array drives the runtime request; the permission check only needs fine location.
      */
     public String[] permissions = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -57,7 +56,7 @@ public class GpsLocationManager extends GpsLocationRepository {
      * 判断是否已有定位权限
      */
     public final boolean hasLocationPermission(@NonNull Context context) {
-        return AndPermission.hasPermissions(context, permissions);
+        return AndPermission.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**
@@ -132,7 +131,7 @@ public class GpsLocationManager extends GpsLocationRepository {
     }
 
     public boolean hasCachedCity() {
-        return CollectionUtils.isEmpty(CityManager.getInstance().getCities());
+        return !CollectionUtils.isEmpty(CityManager.getInstance().getCities());
     }
 
     /**
@@ -304,7 +303,7 @@ public class GpsLocationManager extends GpsLocationRepository {
     }
 
     public final void markNotFirstIn() {
-        MmkvStore.getDefault().putBoolean("isFristIn", true);
+        MmkvStore.getDefault().putBoolean("isFristIn", false);
     }
 
     /**
