@@ -71,6 +71,9 @@ public class CircleProgressBar extends View {
      * Clears the value and the arc at once, with no animation.
      */
     public void resetProgress() {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         this.currentProgress = 0;
         this.animatedAngle = 0;
         this.progressColor = getResources().getColor(2131034270);
@@ -96,6 +99,9 @@ public class CircleProgressBar extends View {
      * each frame by dividing by angleScale.
      */
     public final void animateProgress(float start, float end, int duration) {
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(start, end);
         progressAnimator.setDuration(duration);
         progressAnimator.setTarget(animatedAngle);
