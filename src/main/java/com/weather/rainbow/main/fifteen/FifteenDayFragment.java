@@ -43,6 +43,7 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
     public TextView titleView;
     public View contentView;
     public ChannelInterceptViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * The presenter receives this view at construction; nothing here keeps the returned object.
@@ -130,7 +131,10 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
     public void showDays(final List<String> days) {
         contentView.setVisibility(View.VISIBLE);
         stateLayout.setVisibility(View.INVISIBLE);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -145,7 +149,8 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setUserInputEnable(true);
         // Keeps every day page alive; for example, 15 labels keep all 15 pages.
         viewPager.setOffscreenPageLimit(days.size());
@@ -195,6 +200,9 @@ public class FifteenDayFragment extends XLazyFragment<FifteenDayPresenterContrac
 
     @Override
     public void refreshCurrentDay() {
+        if (pagerAdapter == null) {
+            return;
+        }
         OneDayFragment oneDayFragment = pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
         // The lookup can return null, so the page is checked first.
         if (oneDayFragment != null) {
