@@ -26,6 +26,10 @@ public class PredictionFragmentAdapter extends BaseMultiItemQuickAdapter<Predict
 
     public HomeEventListener clickListener;
 
+    {
+        addChildClickViewIds(2131232358);
+    }
+
     @Override
     public void convert(BaseViewHolder helper, PredictionDataBean item) {
         switch (item.getItemType()) {
