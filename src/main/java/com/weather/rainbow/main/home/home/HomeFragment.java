@@ -96,6 +96,8 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
 
     public ImageView drawerIcon;
 
+    private DrawerLayout.DrawerListener drawerListener;
+
     /**
      * 渐变View
      */
@@ -223,6 +225,7 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
         // onLoadData must already have run, because initTitleBar inflates into titleContainer.
         initTitleBar();
         mHomeViewPager.setUserInputEnable(true);
+        mHomeViewPager.removeOnPageChangeListener(this);
         mHomeViewPager.addOnPageChangeListener(this);
         // Keeps up to nine pages on each side of the current one alive.
         mHomeViewPager.setOffscreenPageLimit(9);
@@ -301,7 +304,8 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
             DrawerLayout drawerLayout = ActivityMemberVarExt.getVar(getActivity(), "Main/Drawer", DrawerLayout.class);
             if (drawerLayout != null) {
                 drawerLayout.openDrawer(Gravity.START);
-                drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+                drawerLayout.removeDrawerListener(drawerListener);
+                drawerListener = new DrawerLayout.DrawerListener() {
 
                     @Override
                     public void onDrawerStateChanged(int arg0) {
@@ -319,7 +323,8 @@ public class HomeFragment extends XFragment<HomePresenterContract> implements Ho
                     @Override
                     public void onDrawerClosed(@NonNull View arg0) {
                     }
-                });
+                };
+                drawerLayout.addDrawerListener(drawerListener);
             }
         } else if (view.getId() == R.id.mTvLocateName) {
             presenter.requestLocation(gpsListener);
