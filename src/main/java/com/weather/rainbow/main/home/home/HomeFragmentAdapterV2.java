@@ -67,9 +67,9 @@ public class HomeFragmentAdapterV2 extends FragmentStatePagerAdapterEx<Predictio
         try {
             for (int i = 0; i < pages.size(); i++) {
                 PredictionFragment pre = pages.get(i);
-                // Matches on getOnlyId. Any exception, such as a page with no location data, is
-                // printed and counted as no match.
-                if (pre.getLocationData().getOnlyId().equals(locationData.getOnlyId())) {
+                // Matches on getOnlyId. Pages with no location data are skipped; any other
+                // exception is printed and counted as no match.
+                if (pre.getLocationData() != null && pre.getLocationData().getOnlyId().equals(locationData.getOnlyId())) {
                     return true;
                 }
             }
@@ -118,7 +118,7 @@ public class HomeFragmentAdapterV2 extends FragmentStatePagerAdapterEx<Predictio
         try {
             for (int i = 0; i < pages.size(); i++) {
                 PredictionFragment pre = pages.get(i);
-                if (pre.getLocationData().getOnlyId().equals(locationData.getOnlyId())) {
+                if (pre.getLocationData() != null && pre.getLocationData().getOnlyId().equals(locationData.getOnlyId())) {
                     return i;
                 }
             }
