@@ -470,7 +470,7 @@ public class PredictionFragment extends XFragment<PredictionPresenterApi> implem
         // right page.
         if (homeListener != null) {
             homeListener.onPositionChanged(position);
-            if (this.briefData != null) {
+            if (this.briefData != null && this.briefData.getNowadaysData() != null) {
                 homeListener.onIconChanged(this.briefData.getNowadaysData().getIcon(), getHomeOffset());
             }
         }
