@@ -237,6 +237,7 @@ public class SkyResourceMapper {
             case HEAVY_RAIN:
             case STORM_RAIN:
             case MODERATE_RAIN:
+            case THUNDER_SHOWER:
                 return 2131165505;
             case OVERCAST:
                 return 2131165509;
@@ -244,7 +245,6 @@ public class SkyResourceMapper {
                 return 2131165511;
             case DUST:
                 return 2131165513;
-            case THUNDER_SHOWER:
             case LIGHT_SNOW:
             case MODERATE_SNOW:
             case HEAVY_SNOW:
@@ -421,6 +421,7 @@ public class SkyResourceMapper {
                 return SkyType.SUNNY_NIGHT;
 
             case "306":
+            case "314":
             case "350":
             case "300":
                 return SkyType.MODERATE_RAIN;
@@ -463,7 +464,6 @@ public class SkyResourceMapper {
                 return SkyType.LIGHT_SNOW;
 
             case "401":
-            case "314":
             case "408":
             case "457":
                 return SkyType.MODERATE_SNOW;
@@ -526,7 +526,7 @@ public class SkyResourceMapper {
         } else if (aqi1 > 200 && aqi1 <= 350) {
             return 2131165279;
         } else {
-            return 2131165281;
+            return 2131165279;
         }
     }
 
