@@ -93,7 +93,9 @@ public class PredictionSkyVideoFragment extends XFragment<PredictionPresenter> i
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning true consumes the error, so VideoView shows no error dialog and does
-                // not go on to call the completion listener.
+                // not go on to call the completion listener. The error state with retry is shown.
+                loadingText.setVisibility(View.INVISIBLE);
+                showError();
                 return true;
             }
         });
