@@ -24,6 +24,7 @@ public class WeatherBgView extends ConstraintLayout {
     public ImageView bottomBgView;
     public ImageView topBgView;
     public HomeBgBean currentBg = new HomeBgBean();
+    private HomeBgBean pendingAnimBg;
 
     public WeatherBgView(@NonNull Context context) {
         super(context);
@@ -133,6 +134,7 @@ public class WeatherBgView extends ConstraintLayout {
      */
     public final void loadAnimation(HomeBgBean bg) {
         try {
+            pendingAnimBg = bg;
             SVGAParser svgaParser = new SVGAParser(getContext());
             svgaParser.decodeFromAssets(bg.animationJson, new SVGAParser.ParseCompletion() {
                 @Override
@@ -142,6 +144,9 @@ public class WeatherBgView extends ConstraintLayout {
                 //解析成功
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
+                    if (pendingAnimBg != bg) {
+                        return;
+                    }
                     SVGADrawable videoItem = new SVGADrawable(videoEntity);
                     // Whichever view plays, the other is stopped and hidden, so only one animation
                     // is visible.
@@ -174,6 +179,7 @@ public class WeatherBgView extends ConstraintLayout {
      * @param bg 要应用的背景封装类
      */
     public final void resetBackground(HomeBgBean bg) {
+        pendingAnimBg = null;
         centerAnimView.setVisibility(View.GONE);
         sideAnimView.setVisibility(View.GONE);
         centerAnimView.stopAnimation();
