@@ -88,6 +88,7 @@ class WeatherDayChartView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun computeScale(dayChartData: DayChartData): Float {
         val diff = dayChartData.maxValue - dayChartData.minValue
+        if (diff == 0) return 0f
         return (chartHeight - 2 * padding) / diff.toFloat()
     }
 
