@@ -73,7 +73,7 @@ class WeatherHourChartView @JvmOverloads constructor(context: Context, attrs: At
 
     fun setDayChartData(hourChartData: HourChartData) {
         hourData = hourChartData
-        dataCount = hourChartData.maxValue - hourChartData.minValue
+        dataCount = (hourChartData.maxValue - hourChartData.minValue).takeIf { it != 0 } ?: 1
         scale = (chartWidth!! - 2 * horizontalPadding!!) * 1.0F / dataCount!!
         centerX = slotWidth!! / 2
         // The vertical offset is chartWidth minus horizontalPadding. For example, 100 and 10 with
