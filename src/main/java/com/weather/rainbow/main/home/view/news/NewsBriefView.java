@@ -149,6 +149,9 @@ public class NewsBriefView extends ConstraintLayout {
             svgaParser.decodeFromAssets("guidance.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                    if (guidanceView == null) {
+                        return;
+                    }
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     guidanceView.setImageDrawable(drawable);
                     guidanceView.startAnimation();
