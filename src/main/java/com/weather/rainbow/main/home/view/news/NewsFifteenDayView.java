@@ -114,6 +114,7 @@ public class NewsFifteenDayView extends FrameLayout {
         // visibleList. With maxDays or fewer days the whole list is visible.
         visibleList = fullList.size() > maxDays ? fullList.subList(0, maxDays) : fullList;
         verticalAdapter.setList(visibleList);
+        footView.setCollapsedState();
 
         // 横向列表数据
         List<EveryDayData> chartList = buildChartData(fullList);
