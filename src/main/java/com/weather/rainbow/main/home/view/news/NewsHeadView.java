@@ -77,7 +77,7 @@ public class NewsHeadView extends FrameLayout {
         getWindowVisibleDisplayFrame(displayFrame);
         int freeHeight = displayFrame.height() + AppMeta.getStatusBarHeight() -
                 AppMeta.dp2px(233.0F) - AppMeta.dp2px(55.0F) - AppMeta.dp2px(80.0F) - AppMeta.dp2px(134.0F);
-        setMeasuredDimension(widthMeasureSpec, freeHeight);
+        setMeasuredDimension(widthMeasureSpec, Math.max(0, freeHeight));
     }
 
     public void setData(List<CautionData> list) {
