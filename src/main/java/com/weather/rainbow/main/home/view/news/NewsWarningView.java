@@ -50,6 +50,8 @@ public class NewsWarningView extends FrameLayout {
 
     public WarningClickListener clickListener;
 
+    private ObjectAnimator slideAnimator;
+
     public NewsWarningView(@NonNull Context context) {
         super(context);
         initView(context);
@@ -78,6 +80,7 @@ public class NewsWarningView extends FrameLayout {
      */
     public final void animateTranslation(int translationX) {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationX", getTranslationX(), translationX);
+        slideAnimator = objectAnimator;
         objectAnimator.setDuration(1000L);
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -140,6 +143,9 @@ public class NewsWarningView extends FrameLayout {
         super.onDetachedFromWindow();
         if (getAnimation() != null) {
             getAnimation().cancel();
+        }
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
         }
     }
 
