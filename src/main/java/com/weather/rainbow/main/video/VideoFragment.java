@@ -86,9 +86,11 @@ public class VideoFragment extends LazyFragment implements VideoCompleteListener
                 loadingView.hide();
                 // Uses replace on the child fragment manager, so a repeated load leaves only the
                 // newest feed fragment and ties it to this fragment's lifecycle.
-                getChildFragmentManager().beginTransaction()
-                        .replace(R.id.adContainer,fragment)
-                        .commit();
+                if (getView() != null) {
+                    getChildFragmentManager().beginTransaction()
+                            .replace(R.id.adContainer,fragment)
+                            .commitAllowingStateLoss();
+                }
                 XAnn.onFragmentEvent(VideoFragment.this,"5adbce87ec94b27616fafa06cd20901d");
                 XAnn.trackEvent("5adbce87ec94b27616fafa06cd20901d");
             }
