@@ -127,9 +127,12 @@ public class HomeTopLayout extends FrameLayout {
         broadcastButton.setOnClickListener(view->{
             XAnn.trackView(this,"ea6b916858869ff39d219a485719a610");
             XAnn.trackEvent("ea6b916858869ff39d219a485719a610");
-            // Needs setData to have run with safe data first, otherwise nowadaysData, gpsData and
+            // Does nothing until setData has run with safe data, since nowadaysData, gpsData and
             // airQualityData are still null. A non-numeric AQI string makes Float.parseFloat
             // throw.
+            if (nowadaysData == null || gpsData == null || airQualityData == null) {
+                return;
+            }
             String weather = nowadaysData.getText();
             String op = "您好，易天气为您播报"+gpsData.getDisplayName()+",今天"+weather+","+nowadaysData.getWindDir()+nowadaysData.getWindScale()+"级,空气质量"+SkyResourceMapper.getAqiLevelText(Float.parseFloat(airQualityData.getAqi()));
             // The button toggles. A tap while speaking stops the speech, and any other tap starts
