@@ -73,15 +73,17 @@ public class SwitchContainer extends FrameLayout {
     }
 
     public final void showView(View view, boolean animated) {
+        // Cancelling also drops a pending end action, so an earlier fade-out cannot set this
+        // view GONE after it is shown.
+        view.animate().cancel();
         view.setVisibility(VISIBLE);
 
         if (animated) {
-            // Cancelling also drops a pending end action, so an earlier fade-out cannot set this
-            // view GONE after it is shown.
-            view.animate().cancel();
             view.animate().alpha(1)
                     .setDuration(300)
                     .start();
+        } else {
+            view.setAlpha(1);
         }
     }
 
