@@ -31,6 +31,7 @@ public class SkyDataFetcher {
     public SkyRepository repository = new SkyRepository();
     public SkyDataCache cache = new SkyDataCache();
     public MutableLiveData<SkyData> liveData = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> errorLiveData = new MutableLiveData<>();
 
     // 缓存的数据
     public SkyData cachedData;
@@ -104,36 +105,52 @@ public class SkyDataFetcher {
             XLog.i("请求-正在请求中");
             // A second caller waits on liveData instead of starting another request. observe must
             // run on the main thread, hence subscribeOn main. An existing value is delivered at
-            // once, and only the first non-null value is taken.
+            // once, and only the first non-null value is taken. A failure of that request is passed
+            // on as an error.
             return Observable.<SkyData>create(emitter -> {
                 XLog.i("请求-监听请求结果");
-                liveData.observe(activity, new Observer<SkyData>() {
+                Observer<Object> observer = new Observer<Object>() {
                     @Override
-                    public void onChanged(SkyData skyData) {
-                        if (skyData == null) return;
+                    public void onChanged(Object value) {
+                        if (value == null) return;
 
-                        XLog.i("请求-收到数据");
-                        emitter.onNext(skyData);
-                        emitter.onComplete();
                         liveData.removeObserver(this);
+                        errorLiveData.removeObserver(this);
+                        if (value instanceof Throwable) {
+                            emitter.tryOnError((Throwable) value);
+                            return;
+                        }
+                        XLog.i("请求-收到数据");
+                        emitter.onNext((SkyData) value);
+                        emitter.onComplete();
                     }
-                });
+                };
+                errorLiveData.observe(activity, observer);
+                liveData.observe(activity, observer);
             }).subscribeOn(AndroidSchedulers.mainThread());
         }
 
         // Set when the Observable is built, before any subscription. A caller arriving in between
         // already takes the waiting path.
         isFetching = true;
+        postErrorToLiveData(null);
         XLog.i("请求-来自网络");
         // The recorded disposable keeps isRequesting true while the subscription is alive.
         return repository.fetchSkyData(gpsData)
                 .doOnSubscribe(disposable -> fetchDisposable = disposable)
-                .doOnError(it -> onRequestFinished())
+                .doOnError(it -> {
+                    onRequestFinished();
+                    postErrorToLiveData(it);
+                })
                 .doOnDispose(this::onRequestFinished)
                 .doOnNext(it -> {
                     it.setFromNet(true);
                     onFetchSuccess(it);
                 });
+    }
+
+    private void postErrorToLiveData(Throwable error) {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> errorLiveData.setValue(error));
     }
 
     public final boolean isRequesting() {
