@@ -26,7 +26,7 @@ public class SkyDetailLoader extends BaseSkyLoader<SkyDetailLoader> {
 
     public Observable<AirQualityNowData> loadAqi() {
         // If a getter returns null, RxJava's map fails the stream with a NullPointerException.
-        return getSkyData().map(SkyData::getAqiNow);
+        return getSkyData().filter(it -> it.getAqiNow() != null).map(SkyData::getAqiNow);
     }
 
     public Observable<NowadaysData> loadNow() {
