@@ -188,7 +188,7 @@ public class GPSData implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(adm1, adm2, country, fxLink, id, isDst, lat, lon, name, rank, type, tz, utcOffset, isLocate, gaodePoiName, error);
+        return Objects.hash(getOnlyId());
     }
 
     @Override
