@@ -89,7 +89,7 @@ public class SkyData {
      */
     public AirQualityDailyData getAqiDailyByDate(String fxDate) {
         // A null date returns null. The first entry whose fxDate string is equal wins.
-        if (fxDate == null) return null;
+        if (fxDate == null || aqiDaily == null) return null;
 
         for (AirQualityDailyData aqi : aqiDaily) {
             if (fxDate.equals(aqi.getFxDate())) {
