@@ -36,6 +36,11 @@ public class MoneyErrorHandler {
                             public void accept(UserBean userBean) throws Exception {
                                 ARouter.getInstance().build("/main/activity").withTransition(0,0).navigation();
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                // 刷新失败时不做提示
+                            }
                         });
                 break;
             case 401202:
