@@ -3,6 +3,7 @@ package com.weather.rainbow.money.main;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.cq.lib.data.meta.AppMeta;
@@ -25,6 +26,7 @@ public class BarrageController {
     public boolean running;
     public BarrageView barrageView;
     public volatile boolean active;
+    private ObjectAnimator barrageAnimator;
 
     public static BarrageBean createBarrage() {
         return new BarrageBean(buildAvatarUrl(), buildBarrageText());
@@ -58,7 +60,8 @@ public class BarrageController {
         barrageView.setLayoutParams(layoutParams);
         parent.getY();
         parent.getHeight();
-        barrageView.measure(ChipGroup.LayoutParams.WRAP_CONTENT, ChipGroup.LayoutParams.WRAP_CONTENT);
+        int measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        barrageView.measure(measureSpec, measureSpec);
         int width = barrageView.getMeasuredWidth();
         int height = barrageView.getMeasuredHeight();
         parent.addView(barrageView);
@@ -75,11 +78,14 @@ public class BarrageController {
         ObjectAnimator animator = ObjectAnimator.ofFloat(barrageView,"translationX",start + width,-width);
         animator.setDuration(7000);
         animator.start();
+        barrageAnimator = animator;
+        final BarrageView passView = barrageView;
         animator.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                ContextUtils.removeFromParent(passView);
                 // A new view and animation start only while running is set. stopBarrage clears it
                 // so no further pass starts.
                 if (running) {
@@ -96,6 +102,10 @@ public class BarrageController {
     public void stopBarrage() {
         running = false;
         active = false;
+        if (barrageAnimator != null) {
+            barrageAnimator.cancel();
+            barrageAnimator = null;
+        }
 
         // Only the most recent view is held, so only that view is removed here.
         if (barrageView != null) {
