@@ -108,6 +108,7 @@ public class MoneyFragment extends XFragment<MoneyPresenterContract> implements 
     public void showError() {
         XAnn.onFragmentEvent(this, "e27e2bcb17cb552d729e4192d40a3c2d");
         XAnn.trackEvent("e27e2bcb17cb552d729e4192d40a3c2d");
+        refreshLayout.finishRefresh();
         // The retry handler switches back to loading before refetching, so the error view never
         // stays visible during the retry.
         stateLayout.showError(v -> {
