@@ -186,6 +186,8 @@ public class MissionAdapter extends BaseMultiItemQuickAdapter<MissionListBean, B
                 });
             }
         } else {
+            TimeTextView tv = helper.findView(2131232631);
+            if (tv != null && tv.timer != null) tv.timer.removeCallbacks(tv.tick);
             updateButtonState(helper, bean);
         }
     }
@@ -237,6 +239,8 @@ public class MissionAdapter extends BaseMultiItemQuickAdapter<MissionListBean, B
                 });
             }
         } else {
+            TimeTextView tv = helper.findView(2131232631);
+            if (tv != null && tv.timer != null) tv.timer.removeCallbacks(tv.tick);
             updateButtonState(helper, bean);
         }
 
@@ -250,11 +254,12 @@ public class MissionAdapter extends BaseMultiItemQuickAdapter<MissionListBean, B
         int finishValue = bean.getFinishValue();
         String rewardValue = bean.getRewardValue();
 
-        // A zero limit or rank number skips the progress tips. The view then keeps whatever it
-        // showed before.
+        // A zero limit or rank number skips the progress tips and hides the view.
         if (taskLimitValue == 0 || taskIntervalValue == 0) {
+            progressView.setVisibility(View.GONE);
             return;
         }
+        progressView.setVisibility(View.VISIBLE);
         progressView.setupTips(taskLimitValue, finishValue, taskIntervalValue, rewardValue);
     }
 
