@@ -57,7 +57,9 @@ public class RewardRepository {
             public void onError(ADError error) {
                 loading = false;
                 ready = false;
-                if (showListener != null) showListener.onError(error);
+                ADRewardListener listener = showListener;
+                showListener = null;
+                if (listener != null) listener.onError(error);
             }
 
             @Override
