@@ -52,7 +52,7 @@ public class IncomeSingView extends FrameLayout {
         String str = String.format("已签到 %s 天", String.valueOf(days));
         SpannableString spannableString = new SpannableString(str);
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5C52")),
-                4, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                4, 4 + String.valueOf(days).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         daysText.setText(spannableString);
     }
 
