@@ -55,6 +55,9 @@ public class MissionProgressTipsView extends LinearLayout {
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (CollectionUtils.isEmpty(tipViews) || segmentCount <= 0) {
+            return;
+        }
         int viewHeight = this.getMeasuredHeight();
         int progressHeight = progressView.getMeasuredHeight();
         //单个tip宽度
