@@ -184,7 +184,7 @@ public class VideoTimerView extends View {
         if (stopTime == 0) {
             return;
         }
-        if (totalTime == 0 && elapsedTime == 0) {
+        if (totalTime <= 0 && elapsedTime == 0) {
             return;
         }
         if (timerSubscription != null && !timerSubscription.isDisposed()) {
