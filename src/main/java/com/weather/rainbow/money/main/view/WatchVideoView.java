@@ -280,6 +280,7 @@ public class WatchVideoView extends FrameLayout {
         rotateIcon.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.VISIBLE);
 
+        if (animatorSet != null) animatorSet.cancel();
         animatorSet = new AnimatorSet();
         ObjectAnimator rotate = ObjectAnimator.ofFloat(rotateIcon, "rotation", 0f, -10,0,10,0);
         rotate.setRepeatCount(ValueAnimator.INFINITE);
@@ -367,8 +368,13 @@ public class WatchVideoView extends FrameLayout {
             }
         }
         if(timeStampList.size()==2){
-            // The callback runs only after the submission emits a result.
+            // The callback runs once the submission emits a result or fails.
             taskTimeManager.submitReportTime(reportTimeBean, reportTimeBean.getTaskType()).as(RxLife.asOnMain(this)).subscribe(s -> {
+                if(finishCallback!=null){
+                    finishCallback.onFinish();
+                }
+            }, throwable -> {
+                XLog.e("计时器  结束汇报失败 ： " + throwable);
                 if(finishCallback!=null){
                     finishCallback.onFinish();
                 }
