@@ -27,7 +27,7 @@ public class TokenManager {
         public static TokenManager INSTANCE = new TokenManager();
     }
 
-    public TokenBean currentToken;
+    public volatile TokenBean currentToken;
 
 
     public static TokenManager getInstance() {
@@ -122,12 +122,12 @@ public class TokenManager {
     /**
      * Memory and storage are written together; the stored JSON is what getAccessToken reloads.
      */
-    public final void saveToken(TokenBean tokenBean) {
+    public final synchronized void saveToken(TokenBean tokenBean) {
         currentToken = tokenBean;
         MmkvStore.getDefault().putString(TokenBean.TOKEN, XJson.toJson(tokenBean));
     }
 
-    public void updateToken(TokenBean tokenBean) {
+    public synchronized void updateToken(TokenBean tokenBean) {
         if (currentToken == null) {
             saveToken(tokenBean);
         } else {
