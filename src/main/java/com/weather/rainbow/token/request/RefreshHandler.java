@@ -71,6 +71,8 @@ public class RefreshHandler extends TokenRetryHandler {
                     Thread.sleep(200);
                 } catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                 if (++retryCount <= 5) {
                     return refreshTokenWithRetry();
@@ -98,6 +100,8 @@ public class RefreshHandler extends TokenRetryHandler {
                     Thread.sleep(200);
                 } catch (InterruptedException interruptedException) {
                     interruptedException.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                 if (++retryCount <= 5) {
                     return refreshGuestTokenWithRetry();
