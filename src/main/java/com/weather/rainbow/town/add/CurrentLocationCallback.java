@@ -31,7 +31,7 @@ public class CurrentLocationCallback implements GpsCallback {
 
     @Override
     public void onSuccess(GPSData data) {
-        cityText.setText(HomeUtilsKt.getDisplayLocation(gpsData));
+        cityText.setText(HomeUtilsKt.getDisplayLocation(data));
         actionText.setText("重新定位");
         // Rebinds the list so the locate item reads the new location from CityManager.
         adapter.getFragment().adapter.notifyDataSetChanged();
