@@ -142,12 +142,12 @@ public class TownsTest {
     }
 
     @Test
-    public void emptyOrUnknownSearchShowsTheEmptyState() {
-        for (String keyword : new String[]{"无此城", "  "}) {
-            TownSearchActivity page = search(keyword);
-            await(() -> page.findViewById(R.id.add_town_empty_ll).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, page.findViewById(R.id.add_town_recycler).getVisibility());
-        }
+    public void unknownSearchShowsTheEmptyStateAndBlankKeepsTheHotList() {
+        TownSearchActivity page = search("无此城");
+        await(() -> page.findViewById(R.id.add_town_empty_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.add_town_recycler).getVisibility());
+        TownSearchActivity blank = search("  ");
+        assertEquals(View.VISIBLE, blank.findViewById(R.id.hot_container).getVisibility());
     }
 
     @Test

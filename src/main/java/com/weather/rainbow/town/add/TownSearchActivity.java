@@ -61,7 +61,7 @@ public class TownSearchActivity extends BaseActivity implements TownSearchContra
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The hot town list goes into hot_container, which the text watcher shows and hides.
         transaction.add(R.id.hot_container, new HotTownFragment());
-        transaction.commit();
+        if (bundle == null) transaction.commit();
         initViews();
     }
 
@@ -92,10 +92,10 @@ public class TownSearchActivity extends BaseActivity implements TownSearchContra
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The keyword is trimmed, but the empty check uses the raw text, so input of only
-                // spaces still searches, with an empty keyword.
+                // The keyword is trimmed and the empty check uses it, so input of only spaces keeps
+                // the hot list.
                 keyword = s.toString().trim();
-                if (!s.toString().isEmpty()) {
+                if (!keyword.isEmpty()) {
                     hotContainer.setVisibility(View.GONE);
                     clearButton.setVisibility(View.VISIBLE);
                     doSearch(keyword);
