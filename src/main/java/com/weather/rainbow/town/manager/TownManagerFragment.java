@@ -279,6 +279,9 @@ public class TownManagerFragment extends XFragment<TownManagerActions>
         cityCache.getDefaultCityLiveData().observe(getViewLifecycleOwner(), item->{
             // Source 0 closes the drawer without animation, then falls through to the reset.
             // Source 1 only resets. Any other source leaves the value untouched.
+            if (item == null) {
+                return;
+            }
             switch (item.getCurChangeFrom()){
                 case 0:
                     closeDrawer(false);
