@@ -61,11 +61,12 @@ public class TownManagerPresenter extends XPresenter<TownManagerContract$View>
 
     @Override
     public void observeTowns() {
-        CityManager.getInstance().getCityItems().subscribe(new LeleObserver<List<TownManagerItem>>() {
+        CityManager.getInstance().getCityItems()
+                .as(RxLife.asOnMain(view))
+                .subscribe(new LeleObserver<List<TownManagerItem>>() {
             @Override
             public void onSuccess(List<TownManagerItem> items) {
-                // Results may arrive off the main thread, so the view update is posted to the UI
-                // thread.
+                // The view update is posted to the UI thread.
                 view.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
