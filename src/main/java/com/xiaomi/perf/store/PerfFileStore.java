@@ -96,9 +96,6 @@ public class PerfFileStore {
                 }
                 IoUtils.closeQuietly(randomAccessFile);
                 IoUtils.closeQuietly(reader);
-                if (lockFile != null) {
-                    lockFile.delete();
-                }
             }
         }
         return keys;
@@ -135,7 +132,7 @@ public class PerfFileStore {
      * other's increments. Null items, items with count <= 0 and items with a negative total are
      * ignored.
      */
-    public static void saveRecords(String path, PerfRecordItem[] items) {
+    public static synchronized void saveRecords(String path, PerfRecordItem[] items) {
         if (items != null && items.length > 0 && !TextUtils.isEmpty(path)) {
             RandomAccessFile randomAccessFile = null;
             FileLock fileLock = null;
@@ -275,6 +272,7 @@ public class PerfFileStore {
                 perfRecord.level = Integer.parseInt(fields[3]);
             }
         } catch (Exception e) {
+            perfRecord = null;
             Logger.logMessage("parse per key error");
         }
         return perfRecord;
