@@ -74,8 +74,8 @@ public final class FadSplashNative extends ASplash {
     if (ReportUtil.isEmptyString(posId)) {
       if (listener != null) {
         listener.onError(new ADError(-1, "广告条ID空"));
-        return;
       }
+      return;
     }
 
     if (adContainer != null && activity != null) {

@@ -66,8 +66,8 @@ public final class GdtSplashNative extends ASplash {
     if (ReportUtil.isEmptyString(posId)) {
       if (listener != null) {
         listener.onError(new ADError(-1, "广告条ID空"));
-        return;
       }
+      return;
     }
 
     if (adContainer != null && activity != null) {

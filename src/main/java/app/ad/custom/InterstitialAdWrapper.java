@@ -41,8 +41,8 @@ public final class InterstitialAdWrapper extends AInterstitial {
         }
         // With a listener present, an empty unit id is reported as an error and no request is
         // sent.
-        if(ReportUtil.isEmptyString(unitId) && listener != null){
-            listener.onError(new ADError(-1, "无普通广告位"));
+        if(ReportUtil.isEmptyString(unitId)){
+            if (listener != null) listener.onError(new ADError(-1, "无普通广告位"));
             return;
         }
         if (ad != null) {

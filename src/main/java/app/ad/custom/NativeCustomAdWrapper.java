@@ -52,8 +52,8 @@ public final class NativeCustomAdWrapper extends ANativeCustom {
             ReportUtil.logByMode("ad", "无原生自渲染广告ID");
             if (listener != null) {
                 listener.onError(new ADError(-1, "无原生自渲染广告ID"));
-                return;
             }
+            return;
         }
         // Nothing can be rendered without a container, so the load stops before any request.
         if (this.container == null) {

@@ -93,8 +93,8 @@ public final class SplashAd extends ASplash {
             // 传递的广告位ID为空
             if (listener != null) {
                 listener.onError(new ADError(-1, "广告条ID空"));
-                return;
             }
+            return;
         }
 
         // The clear is posted to the UI thread, because views may only be changed there. It can
