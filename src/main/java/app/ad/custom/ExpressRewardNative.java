@@ -218,6 +218,7 @@ public final class ExpressRewardNative extends ARewardNative {
 
     @Override
     public void onError(AdError error) {
+      if (error == null) error = new AdError(-1, "曝光错误");
       handler.removeCallbacks(retryRunnable);
 
       // 上报统计模板广告

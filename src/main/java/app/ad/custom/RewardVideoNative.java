@@ -231,6 +231,7 @@ public final class RewardVideoNative extends ARewardNative {
 
     @Override
     public void onError(AdError error) {
+      if (error == null) error = new AdError(-1, "曝光错误");
       // 上报统计广点通广告
       if (isReport) {
         AdReporter.reportError(activity, 8, posId,
