@@ -32,7 +32,7 @@ public final class HttpTask extends AsyncTask {
         } catch (IOException ex) {
             // Only IOException is caught. The exception is kept so that onPostExecute can pass it
             // to onError.
-            if (connection != null) connection.disconnect();
+            if (request != null && request.connection != null) request.connection.disconnect();
             exception = ex;
         }
         return ret;
