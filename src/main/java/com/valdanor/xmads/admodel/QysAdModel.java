@@ -471,18 +471,20 @@ public class QysAdModel extends AdModel {
     @Override
     public void onDestroy(final Activity activity) {
         super.onDestroy(activity);
-        // The reward ad only has its reference cleared. The splash and banner get onDestroy but
-        // keep their references.
+        // The reward ad only has its reference cleared. The splash and banner get onDestroy and
+        // lose their references, so a later activity's pause or resume does not reach them.
         if (mRewardVideoAd != null) {
             mRewardVideoAd = null;
         }
 
         if (mSplashAd != null) {
             mSplashAd.onDestroy();
+            mSplashAd = null;
         }
 
         if (mBannerAd != null) {
             mBannerAd.onDestroy();
+            mBannerAd = null;
         }
     }
 
