@@ -814,8 +814,9 @@ public class CsjAdModel extends AdModel {
                     showAdCallBack(1,"ads null");
                     return;
                 }
-                // Kept so removeBannerView can destroy it. A new load replaces the reference
-                // without destroying the previous ad.
+                // Kept so removeBannerView can destroy it. A new load destroys the previous ad
+                // before it replaces the reference.
+                if (mTTAd != null) mTTAd.destroy();
                 mTTAd = ads.get(0);
                 // Listeners and the dislike callback must be bound before render(), because render
                 // results arrive through them.
