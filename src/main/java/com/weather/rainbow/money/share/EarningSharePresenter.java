@@ -65,7 +65,7 @@ public class EarningSharePresenter extends XPresenter<EarningShareContract$View>
                     public void accept(String s) throws Exception {
 
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
