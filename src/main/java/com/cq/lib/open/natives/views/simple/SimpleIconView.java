@@ -134,6 +134,12 @@ public class SimpleIconView extends LinearLayout implements ExposureView {
     }
 
     @Override
+    public void onDetachedFromWindow() {
+        removeCallbacks(loadTask);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void removeAllViews() {
         detachAllViewsFromParent();
     }
