@@ -9,8 +9,8 @@ import com.weather.rainbow.model.sky.bean.GPSData
 import java.util.Date
 
 /**
- * Bands share their end points, so the first match wins: 50 gives std and 100 gives best. NaN,
- * negatives and values above 300 also give std.
+ * Bands share their end points, so the first match wins: 50 gives std and 100 gives best. NaN and
+ * negatives also give std; values above 300 stay worst.
  */
 fun Float?.getAqiColor():Int{
     if (this==null) return R.color.color_aqi_top_std
@@ -18,7 +18,7 @@ fun Float?.getAqiColor():Int{
         (this>=0 && this<=50)->R.color.color_aqi_top_std
         (this>=50 && this<=100)->R.color.color_aqi_top_best
         (this>=100 && this<=200)->R.color.color_aqi_top_bad
-        (this>=200 && this<=300)->R.color.color_aqi_top_worst
+        (this>=200)->R.color.color_aqi_top_worst
         else->R.color.color_aqi_top_std
     }
 }
@@ -28,7 +28,7 @@ fun Float?.getAqiIcon():Int{
         (this>=0 && this<=50)->R.mipmap.aqi_std
         (this>=50 && this<=100)->R.mipmap.aqi_best
         (this>=100 && this<=200)->R.mipmap.aqi_soso
-        (this>=200 && this<=350)->R.mipmap.aqi_bad
+        (this>=200)->R.mipmap.aqi_bad
         else->R.mipmap.aqi_std
     }
 }
