@@ -2,6 +2,7 @@ package app.ad.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.umeng.analytics.provb.h.ADError;
 import com.umeng.analytics.provb.h.ADNativeCustomListener;
 import com.umeng.analytics.provb.h.ADRewardListener;
 import com.umeng.analytics.provb.h.ADSplashListener;
+import com.umeng.analytics.provb.h.ao.AInterstitial;
 import com.umeng.analytics.provb.v.view.AdNative2Image2Text;
 import com.umeng.analytics.provb.v.view.AdNativeBanner;
 import com.umeng.analytics.provb.v.view.AdNativeSplash;
@@ -241,6 +243,22 @@ public class CustomAdTest {
         card.getChildAt(1).performClick();
         assertEquals("[success, close]", events.toString());
         assertNull(ad.dialog);
+    }
+
+    @Test
+    public void interstitialsShownTwiceMoveTheirAdIntoTheNewDialog() {
+        for (AInterstitial ad : new AInterstitial[] {
+                new NativeInterstitial(activity, false, "home", new Recorder(), slot("n2")),
+                new ExpressInterstitial(activity, false, "home", new Recorder(), slot("e1"))}) {
+            ad.loadAd();
+            idle();
+            ad.show();
+            ad.show();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertSame(dialog.getWindow().getDecorView(), ad.container.getRootView());
+        }
+        assertEquals("[success, success]", events.toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
@@ -72,5 +73,12 @@ public class DownloadServiceTest {
         assertEquals("Ad f9", shown.getString(Notification.EXTRA_TITLE));
         assertEquals(200 * 1024, shown.getInt(Notification.EXTRA_PROGRESS));
         assertEquals(200 * 1024, shown.getInt(Notification.EXTRA_PROGRESS_MAX));
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStartsNothing() {
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
+        assertTrue(service.downloadTasks.isEmpty());
     }
 }
