@@ -2,6 +2,7 @@ package com.weather.rainbow.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cq.lib.network.parsers.ApiExceptions;
@@ -20,13 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import rxhttp.HttpSender;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MoneyTestApp.class)
@@ -68,5 +75,24 @@ public class SigningAndTokenTest {
         assertTrue(expired.get());
         assertEquals("CUST00", user.getUserType());
         assertNotEquals(oldToken, TokenManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void aTokenRefreshThatCannotReachTheServerIsNotAnUnhandledError() {
+        OkHttpClient client = HttpSender.getOkHttpClient();
+        RxOk.init(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build(), true);
+        AtomicReference<Throwable> unhandled = new AtomicReference<>();
+        RxJavaPlugins.setErrorHandler(unhandled::set);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            // 401201: the token and the user are refreshed.
+            MoneyErrorHandler.handleError(401201, "");
+        } finally {
+            RxJavaPlugins.reset();
+            RxOk.init(client, true);
+        }
+        assertNull(unhandled.get());
     }
 }

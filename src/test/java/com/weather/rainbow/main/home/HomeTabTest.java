@@ -23,6 +23,7 @@ import com.weather.rainbow.main.home.home.CautionActivity;
 import com.weather.rainbow.main.home.home.HomeFragment;
 import com.weather.rainbow.main.home.prediction.PredictionFragment;
 import com.weather.rainbow.main.home.view.news.NewsWarningView;
+import com.weather.rainbow.main.view.HomeTopLayout;
 import com.weather.rainbow.mark.R;
 import com.weather.rainbow.model.sky.bean.CautionData;
 import com.weather.rainbow.model.sky.bean.GPSData;
@@ -114,6 +115,27 @@ public class HomeTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             return home.refreshLayout.getState() == RefreshState.None;
         });
+    }
+
+    @Test
+    public void aTapOnTheBroadcastButtonBeforeTheForecastArrivesDoesNothing() throws Exception {
+        GPSData beijing = city("北京");
+        CityManager.getInstance().addCity(beijing);
+        HomeFragment home = new HomeFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // One main-thread task at a time, so the forecast is not yet delivered when the page is shown.
+        long end = System.currentTimeMillis() + 10_000;
+        while ((home.mPagerAdapter == null || home.getCurrentPrediction().topLayout == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        PredictionFragment page = home.getCurrentPrediction();
+        page.topLayout.findViewById(R.id.play).performClick();
+
+        waitFor(() -> loaded(page));
+        page.topLayout.findViewById(R.id.play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(HomeTopLayout.getPresenter(page.topLayout).tts).getLastSpokenText().startsWith("您好，易天气为您播报" + beijing.getDisplayName()));
     }
 
     @Test
