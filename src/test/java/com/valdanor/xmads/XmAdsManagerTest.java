@@ -16,6 +16,7 @@ import com.valdanor.xmads.adbean.XMAvailableMode;
 import com.valdanor.xmads.adbean.XMFeedAd;
 import com.valdanor.xmads.callback.AdModel;
 import com.valdanor.xmads.inter.XMBannerNative;
+import com.valdanor.xmads.inter.XMDrawNative;
 import com.valdanor.xmads.inter.XMFeedInfoNative;
 import com.valdanor.xmads.inter.XMRewardNative;
 import com.valdanor.xmads.inter.XMSplashNative;
@@ -50,7 +51,7 @@ public class XmAdsManagerTest {
     /** Records the events of every kind of ad. */
     private class Recorder implements XMSplashNative.LoadSplashListener, XMSplashNative.ShowSplashListener,
             XMRewardNative.LoadRewardListener, XMRewardNative.ShowRewardListener, XMBannerNative.ShowBannerListener,
-            XMFeedInfoNative.LoadFeedListener {
+            XMFeedInfoNative.LoadFeedListener, XMDrawNative.ShowDrawListener {
         public void onSplashLoaded() { events.add("splash loaded"); }
         public void onSplashError(int e, String i) { events.add("splash error " + e); }
         public void onSplashShow(XMAdHolder h) { events.add("splash show " + (h == null ? "" : h.getAdMode())); }
@@ -82,6 +83,10 @@ public class XmAdsManagerTest {
         public void onFeedShow(XMAdHolder h) { events.add("feed show"); }
         public void onFeedClicked(XMAdHolder h) { }
         public void onFeedClose(XMAdHolder h) { }
+        public void onDrawShow(XMAdHolder h) { events.add("draw show"); }
+        public void onDrawClick(XMAdHolder h) { }
+        public void onDrawError(int e, String i) { events.add("draw error " + e); }
+        public void onDrawEnd() { }
     }
 
     private final Recorder recorder = new Recorder();
@@ -161,6 +166,17 @@ public class XmAdsManagerTest {
         assertTrue(text(box.getChildAt(0)).startsWith("Ad c1"));
         ads.removeBanner("c1", box);
         assertEquals(0, box.getChildCount());
+    }
+
+    @Test
+    public void theLastDrawAdOfABatchShowsWithoutAnError() {
+        ads.loadDrawScreenAd("c1", "xm-draw", activity, 1, "csj");
+        idle();
+        FrameLayout box = box();
+        ads.showDrawScreenAd(activity, "c1", box, recorder);
+        idle();
+        assertEquals(1, box.getChildCount());
+        assertEquals("[draw show]", events.toString());
     }
 
     @Test

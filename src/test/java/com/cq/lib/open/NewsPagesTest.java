@@ -100,6 +100,19 @@ public class NewsPagesTest {
     }
 
     @Test
+    public void aChannelPageScrolledFarAwayAndBackKeepsItsItems() {
+        show(new ChannelFragment());
+        ViewPager pager = activity.findViewById(R.id.mChannelPager);
+        ChannelView first = ((ChannelPagerAdapter) pager.getAdapter()).getChannelView(0);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals(5, first.adapter.getItemCount());
+        assertEquals(AdFill.title("1022") + " #1", firstTitle(first));
+    }
+
+    @Test
     public void channelWithoutAdShowsTheErrorAndRetriesOnTap() {
         System.setProperty(AdFill.NO_FILL, "1022");
         ChannelLayout layout = new ChannelLayout(activity);

@@ -197,6 +197,28 @@ public class TownsTest {
     }
 
     @Test
+    public void fineAndCoarseLocationWithoutBackgroundLocateWithoutAsking() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setLocationEnabled(true);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(113.26);
+        fix.setLatitude(23.13);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LocationClientManager.setContext(app);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TownManagerFragment()).commitNow();
+        row(host.findViewById(R.id.rv_citylist), 0).itemView.findViewById(R.id.tv_map).performClick();
+        await(() -> CityManager.getInstance().getLocateCity() != null);
+        assertEquals("广州", CityManager.getInstance().getLocateCity().getName());
+        LocationClientManager.release();
+    }
+
+    @Test
     public void locatingWithoutThePermissionAsksForItAndTheGrantShowsTheLocatedCity() throws Exception {
         addCity("北京");
         Application app = RuntimeEnvironment.getApplication();
