@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** The app's start (issue 5): SkyApp from the manifest, the launcher, the splash, the home screen. */
+/** The app's start: SkyApp from the manifest, the launcher, the splash, the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {
