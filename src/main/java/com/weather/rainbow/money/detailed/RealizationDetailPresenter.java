@@ -13,7 +13,7 @@ import com.weather.rainbow.money.detailed.model.RealizationModel;
  * Loads one order's detail. Success shows content before the detail is bound, and failure hands
  * control to the view's retry binding.
  */
-public class RealizationDetailPresenter extends XPresenter<RealizationDetailedContract$View> implements RealizationDetailPresenter2 {
+public class RealizationDetailPresenter extends XPresenter<RealizationDetailedContract$View> implements RealizationDetailPresenterContract {
 
     public RealizationModel detailModel;
 

@@ -4,9 +4,9 @@ import com.cq.weather.lib.mvp.BaseView;
 import com.weather.rainbow.money.detailed.bean.RealizationBean;
 
 /**
- * View side of the withdrawal detail screen, paired with RealizationDetailPresenter2.
+ * View side of the withdrawal detail screen, paired with RealizationDetailPresenterContract.
  */
-public interface RealizationDetailedContract$View extends BaseView<RealizationDetailPresenter2> {
+public interface RealizationDetailedContract$View extends BaseView<RealizationDetailPresenterContract> {
 
     void showDetail(RealizationBean bean);
 

@@ -19,7 +19,7 @@ import com.valdanor.xmads.R;
  * Shows one withdrawal order. The order number comes from the hosting activity's intent extra
  * "order".
  */
-public class RealizationDetailedFragment extends XFragment<RealizationDetailPresenter2> implements RealizationDetailedContract$View {
+public class RealizationDetailedFragment extends XFragment<RealizationDetailPresenterContract> implements RealizationDetailedContract$View {
 
 
     public RealizationDetailedCard card;

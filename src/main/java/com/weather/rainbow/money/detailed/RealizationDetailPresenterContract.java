@@ -2,7 +2,7 @@ package com.weather.rainbow.money.detailed;
 
 import com.cq.weather.lib.mvp.Presenter;
 
-public interface RealizationDetailPresenter2 extends Presenter {
+public interface RealizationDetailPresenterContract extends Presenter {
 
     /**
      * orderNo is the order number from the "order" intent extra. Callers skip empty values.
