@@ -40,8 +40,8 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public ViewHolder setViewVisible(@IdRes int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.GONE : View.VISIBLE);
+    public ViewHolder setViewGone(@IdRes int viewId, boolean gone) {
+        getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
         return this;
     }
 

@@ -37,8 +37,8 @@ public class BannerAdapter extends BaseNativeRenderer {
         // Shows the longer of title and description. On equal length the description wins, e.g. 5
         // and 5 characters picks the description.
         String sText = sTitle.length() <= sDesc.length() ? sDesc : sTitle;
-        // The end icon is visible only when the AdChoices URL is empty.
-        viewHolder.setViewVisible(R.id.mBannerIconEnd, TextUtils.isEmpty(adData.getAdChoiceIconUrl()));
+        // The end icon is hidden when the AdChoices URL is empty.
+        viewHolder.setViewGone(R.id.mBannerIconEnd, TextUtils.isEmpty(adData.getAdChoiceIconUrl()));
         viewHolder.setText(R.id.mBannerTitle, sText);
 
         viewHolder.setImageUrl(R.id.mBannerIcon, adData.getIconUrl());

@@ -38,22 +38,22 @@ public class NewsAdapter extends BaseNativeRenderer {
         List<String> images = adData.getImageUrls();
         // With no images, the ad icon is used as the single image.
         if (images == null || images.isEmpty()) {
-            viewHolder.setViewVisible(R.id.mNewGroupIcon, true);
-            viewHolder.setViewVisible(R.id.mNewIcon, false);
+            viewHolder.setViewGone(R.id.mNewGroupIcon, true);
+            viewHolder.setViewGone(R.id.mNewIcon, false);
             viewHolder.setImageUrl(R.id.mNewIcon, adData.getIconUrl());
         } else {
             // The three-image layout is used only with more than 3 URLs, and only the first three
             // are shown.
             if (images.size() > 3) {
-                viewHolder.setViewVisible(R.id.mNewGroupIcon, false);
-                viewHolder.setViewVisible(R.id.mNewIcon, true);
+                viewHolder.setViewGone(R.id.mNewGroupIcon, false);
+                viewHolder.setViewGone(R.id.mNewIcon, true);
                 viewHolder.setImageUrl(R.id.mNewIcon1, images.get(0));
                 viewHolder.setImageUrl(R.id.mNewIcon2, images.get(1));
                 viewHolder.setImageUrl(R.id.mNewIcon3, images.get(2));
             } else {
                 // With 1 to 3 images, only the first is shown, in the single-image view.
-                viewHolder.setViewVisible(R.id.mNewGroupIcon, true);
-                viewHolder.setViewVisible(R.id.mNewIcon, false);
+                viewHolder.setViewGone(R.id.mNewGroupIcon, true);
+                viewHolder.setViewGone(R.id.mNewIcon, false);
                 viewHolder.setImageUrl(R.id.mNewIcon, images.get(0));
             }
         }
