@@ -100,8 +100,8 @@ public final class HttpRequest {
             connection = (HttpURLConnection)(new URL(url)).openConnection();
             connection.setRequestMethod(String.valueOf(method));
             // Timeouts are 10 000 ms to connect and 20 000 ms to read.
-            connection.setConnectTimeout((int)(10 * 1000));
-            connection.setReadTimeout((int)(20 * 1000));
+            connection.setConnectTimeout(10 * 1000);
+            connection.setReadTimeout(20 * 1000);
             connection.setDoInput(true);
 
             connection.setDoOutput(true);
@@ -146,8 +146,8 @@ public final class HttpRequest {
             originUrl.deleteCharAt(originUrl.length() - 1);
             connection = (HttpURLConnection)(new URL(originUrl.toString())).openConnection();
             connection.setRequestMethod(String.valueOf(method));
-            connection.setConnectTimeout((int)(10 * 1000));
-            connection.setReadTimeout((int)(20 * 1000));
+            connection.setConnectTimeout(10 * 1000);
+            connection.setReadTimeout(20 * 1000);
             connection.setDoInput(true);
             // 设置不使用缓存
             connection.setUseCaches(false);
