@@ -5,7 +5,6 @@ import androidx.arch.core.util.Function;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.weather.api.weather.api.model.DailyModel;
 import com.weather.api.weather.api.model.ModelProvider;
@@ -29,8 +28,7 @@ public class FifteenDayPresenter extends XPresenter<FifteenDayContract$View> imp
 
     @Override
     public void findDayIndex(final String dateIndex, final Function<Integer, Void> callback) {
-        ObservableLife lifeObservable = (ObservableLife) dayData.getDayIndex(dateIndex).as(RxLife.asOnMain(this));
-        lifeObservable.subscribe(new LeleObserver<Integer>() {
+        dayData.getDayIndex(dateIndex).as(RxLife.asOnMain(this)).subscribe(new LeleObserver<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 callback.apply(integer);
@@ -40,7 +38,7 @@ public class FifteenDayPresenter extends XPresenter<FifteenDayContract$View> imp
 
     @Override
     public void loadSkyData(final Function<Boolean, Void> callback) {
-        ((ObservableLife) dayData.getSkyData().as(RxLife.asOnMain(this))).subscribe(new LeleObserver<SkyData>() {
+        dayData.getSkyData().as(RxLife.asOnMain(this)).subscribe(new LeleObserver<SkyData>() {
             @Override
             public void onSuccess(SkyData skyData) {
                 // The callback runs first. A result that came from the network also reloads the
@@ -60,7 +58,7 @@ public class FifteenDayPresenter extends XPresenter<FifteenDayContract$View> imp
 
     @Override
     public void loadDays() {
-        ((ObservableLife) dayData.getDateLabels().as(RxLife.asOnMain(this))).subscribe(new LeleObserver<List<String>>() {
+        dayData.getDateLabels().as(RxLife.asOnMain(this)).subscribe(new LeleObserver<List<String>>() {
             @Override
             public void onSuccess(List<String> days) {
                 // Days are delivered only while the view is attached.

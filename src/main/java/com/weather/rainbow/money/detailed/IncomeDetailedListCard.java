@@ -20,7 +20,6 @@ import com.cq.lib.ann.XAnn;
 import com.cq.lib.data.device.DeviceInfo;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.base.DebouncedClickListener;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.detailed.bean.DepositItemBean;
 import com.weather.rainbow.money.detailed.bean.IncomeItemBean;
@@ -231,9 +230,8 @@ public class IncomeDetailedListCard extends FrameLayout {
     public final void loadMoreDeposits() {
         // The page counter is incremented before the request is made, so it advances even when the
         // request fails.
-        ObservableLife scope = DepositModel.getInstance().getDepositList(++depositPage, depositPageSize)
-                .as(RxLife.asOnMain(this));
-        scope.subscribe(new LeleObserver<List<DepositItemBean>>() {
+        DepositModel.getInstance().getDepositList(++depositPage, depositPageSize)
+                .as(RxLife.asOnMain(this)).subscribe(new LeleObserver<List<DepositItemBean>>() {
             @Override
             public void onSuccess(List<DepositItemBean> list) {
                 List<RecordItemBean> newItems = new ArrayList<>();
@@ -269,9 +267,8 @@ public class IncomeDetailedListCard extends FrameLayout {
     public final void loadMoreIncomes() {
         // Same pre-increment as deposits: the first call requests page 2 and the counter advances
         // even on failure.
-        ObservableLife scope = IncomeModel.getInstance().getIncomeList(++incomePage, incomePageSize)
-                .as(RxLife.asOnMain(this));
-        scope.subscribe(new LeleObserver<List<IncomeItemBean>>() {
+        IncomeModel.getInstance().getIncomeList(++incomePage, incomePageSize)
+                .as(RxLife.asOnMain(this)).subscribe(new LeleObserver<List<IncomeItemBean>>() {
             @Override
             public void onSuccess(List<IncomeItemBean> list) {
                 List<RecordItemBean> recordItemBeans = new ArrayList<>();

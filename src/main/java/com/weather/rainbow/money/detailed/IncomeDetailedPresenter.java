@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.detailed.bean.DepositItemBean;
 import com.weather.rainbow.money.detailed.bean.IncomeItemBean;
@@ -35,9 +34,8 @@ public class IncomeDetailedPresenter extends XPresenter<IncomeDetailedContract$V
     @Override
     public void loadDepositList(int pageSize, int pageIndex) {
         view.showLoading();
-        ObservableLife depositScope = incomeModel.getIncomeList(pageSize,pageIndex)
-                .as(RxLife.asOnMain(this.view));
-        depositScope.subscribe(new LeleObserver<List<IncomeItemBean>>() {
+        incomeModel.getIncomeList(pageSize,pageIndex)
+                .as(RxLife.asOnMain(this.view)).subscribe(new LeleObserver<List<IncomeItemBean>>() {
 
             @Override
             public void onSuccess(List<IncomeItemBean> incomeItemBeans) {
@@ -62,9 +60,8 @@ public class IncomeDetailedPresenter extends XPresenter<IncomeDetailedContract$V
     @Override
     public void loadIncomeList(int pageSize, int pageIndex) {
         view.showLoading();
-        ObservableLife incomeScope = depositModel.getDepositList(pageSize,pageIndex)
-                .as(RxLife.asOnMain(this.view));
-        incomeScope.subscribe(new LeleObserver<List<DepositItemBean>>(){
+        depositModel.getDepositList(pageSize,pageIndex)
+                .as(RxLife.asOnMain(this.view)).subscribe(new LeleObserver<List<DepositItemBean>>(){
 
             @Override
             public void onSuccess(List<DepositItemBean> depositItemBeans) {

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.detailed.bean.RealizationBean;
 import com.weather.rainbow.money.detailed.model.RealizationModel;
@@ -28,9 +27,8 @@ public class RealizationDetailPresenter extends XPresenter<RealizationDetailedCo
     @Override
     public void loadDetail(String orderNo) {
         view.showLoading();
-        ObservableLife scope = detailModel.getRealizationByOrder(orderNo)
-                .as(RxLife.asOnMain(this.view));
-        scope.subscribe(new LeleObserver<RealizationBean>() {
+        detailModel.getRealizationByOrder(orderNo)
+                .as(RxLife.asOnMain(this.view)).subscribe(new LeleObserver<RealizationBean>() {
             @Override
             public void onSuccess(RealizationBean bean) {
                 view.showContent();

@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cq.lib.network.parsers.LeleObserver;
 import com.cq.weather.lib.mvp.XPresenter;
 import com.cq.weather.lib.utils.ToastUtils;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.money.MoneyErrorHandler;
 import com.weather.rainbow.money.main.bean.AccountBean;
@@ -35,7 +34,7 @@ public class RealizationPresenter extends XPresenter<RealizationContract$View> i
             //清空页面数据，显示loading
             this.view.clearCards();
         }
-        ((ObservableLife) RealizationModel.getInstance().fetchRealizationItems().as(RxLife.asOnMain(this))).subscribe(new LeleObserver<List<RealizationItemBean>>() {
+        RealizationModel.getInstance().fetchRealizationItems().as(RxLife.asOnMain(this)).subscribe(new LeleObserver<List<RealizationItemBean>>() {
             @Override
             public void onSuccess(List<RealizationItemBean> cardBeans) {
                 view.showItems(cardBeans);
@@ -58,7 +57,7 @@ public class RealizationPresenter extends XPresenter<RealizationContract$View> i
      * 获取账户信息
      */
     public void loadAccount() {
-        ((ObservableLife) AccountModel.getInstance().fetchAccount().as(RxLife.asOnMain(this.view))).subscribe(new LeleObserver<AccountBean>() {
+        AccountModel.getInstance().fetchAccount().as(RxLife.asOnMain(this.view)).subscribe(new LeleObserver<AccountBean>() {
             @Override
             public void onSuccess(AccountBean data) {
                 // Must be stored before notifying the view, because updateGoldBalance reads the
@@ -82,7 +81,7 @@ public class RealizationPresenter extends XPresenter<RealizationContract$View> i
     public void onWithdraw(String money) {
         // The overlay blocks taps on the cards until the request ends, on success or error.
         view.setLoading(true);
-        ((ObservableLife) RealizationModel.getInstance().submitRequest(money).as(RxLife.asOnMain(this))).subscribe(new LeleObserver<String>() {
+        RealizationModel.getInstance().submitRequest(money).as(RxLife.asOnMain(this)).subscribe(new LeleObserver<String>() {
             @Override
             public void onSuccess(String data) {
                 view.setLoading(false);

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.cq.lib.ann.XAnn;
 import com.cq.weather.lib.utils.ContextUtils;
 import com.cq.weather.lib.utils.ThrottleUtils;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.R;
 import com.weather.rainbow.money.alipay.AlipayAuthHelper;
@@ -81,8 +80,7 @@ public class BindAlipayLayout extends FrameLayout implements View.OnClickListene
     public final void observeUser() {
         // The user is read here, after updateUser has stored the new one. The subscriber then
         // redraws the binding state.
-        Object as = Observable.just(getUserModel().getOrCreateUser()).as(RxLife.asOnMain(this));
-        ((ObservableLife<UserBean>) as).subscribe(userBean -> {
+        Observable.just(getUserModel().getOrCreateUser()).as(RxLife.asOnMain(this)).subscribe(userBean -> {
             refreshBindState();
         });
     }

@@ -20,7 +20,6 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.weather.rainbow.R;
 import com.weather.rainbow.main.advert.view.MarqueeTextView;
@@ -217,7 +216,7 @@ public class NewsBriefView extends ConstraintLayout {
                 stopSpeechIfSpeaking();
                 return;
             }
-            ((ObservableLife) Observable.just("").as(RxLife.asOnMain(this)))
+            Observable.just("").as(RxLife.asOnMain(this))
                     .subscribe(new NewsBriefPlayConsumer(this, text));
             if (briefListener != null) {
                 briefListener.onPlayClick(this);
@@ -390,7 +389,7 @@ public class NewsBriefView extends ConstraintLayout {
      * exists.
      */
     public final void resetPlayText() {
-        ((ObservableLife) Observable.just("").as(RxLife.asOnMain(this))).subscribe(new Consumer<String>() {
+        Observable.just("").as(RxLife.asOnMain(this)).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (audioAnim != null) {
