@@ -196,10 +196,8 @@ public class TownsTest {
         LocationClientManager.release();
     }
 
-    @Test
-    public void fineAndCoarseLocationWithoutBackgroundLocateWithoutAsking() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    /** GPS on, with a last known fix in Guangzhou, for the app's location client. */
+    private static void gpsInGuangzhou(Application app) {
         LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setLocationEnabled(true);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -209,6 +207,13 @@ public class TownsTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         LocationClientManager.setContext(app);
+    }
+
+    @Test
+    public void fineAndCoarseLocationWithoutBackgroundLocateWithoutAsking() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        gpsInGuangzhou(app);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TownManagerFragment()).commitNow();
@@ -222,15 +227,7 @@ public class TownsTest {
     public void locatingWithoutThePermissionAsksForItAndTheGrantShowsTheLocatedCity() throws Exception {
         addCity("北京");
         Application app = RuntimeEnvironment.getApplication();
-        LocationManager gps = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setLocationEnabled(true);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLongitude(113.26);
-        fix.setLatitude(23.13);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        LocationClientManager.setContext(app);
+        gpsInGuangzhou(app);
         StartApp.hostPermissionBridge(app);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
