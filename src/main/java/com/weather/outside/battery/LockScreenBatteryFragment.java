@@ -197,7 +197,6 @@ public class LockScreenBatteryFragment extends XFragment<BatteryPresenterContrac
      * the content opposite to the finger delta.
      */
     public final void scrollContainer(float distanceX) {
-        float y = this.contentLayout.getY();
         // -996 resets the horizontal scroll
         if (distanceX == -996f) {
             this.contentLayout.scrollTo(0, 0);
