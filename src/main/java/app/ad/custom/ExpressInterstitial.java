@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.cq.weather.lib.utils.ContextUtils;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
@@ -134,9 +135,7 @@ public final class ExpressInterstitial extends AInterstitial {
         // Dismisses the old dialog before its reference is replaced, so it is not left on screen.
         if(dialog !=null && dialog.isShowing())
             dialog.dismiss();
-        if (container.getParent() instanceof ViewGroup) {
-            ((ViewGroup) container.getParent()).removeView(container);
-        }
+        ContextUtils.removeFromParent(container);
         //创建
         dialog = new Dialog(activity);
         dialog.setCancelable(false);

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cq.weather.lib.utils.ContextUtils;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -365,9 +366,7 @@ public final class NativeInterstitial extends AInterstitial {
         // Dismisses the old dialog before its reference is replaced.
         if(dialog !=null && dialog.isShowing())
             dialog.dismiss();
-        if (container.getParent() instanceof ViewGroup) {
-            ((ViewGroup) container.getParent()).removeView(container);
-        }
+        ContextUtils.removeFromParent(container);
         //创建
         dialog = new Dialog(activity);
         dialog.setCancelable(false);

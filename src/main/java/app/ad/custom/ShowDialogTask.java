@@ -2,9 +2,10 @@ package app.ad.custom;
 
 import android.app.Dialog;
 import android.os.Build;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.cq.weather.lib.utils.ContextUtils;
 
 public final class ShowDialogTask implements Runnable {
     public final InterstitialAd outer;
@@ -22,9 +23,7 @@ public final class ShowDialogTask implements Runnable {
         // Window features have to be requested before the dialog's content is set.
         outer.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         outer.dialog.show();
-        if (outer.container.getParent() instanceof ViewGroup) {
-            ((ViewGroup) outer.container.getParent()).removeView(outer.container);
-        }
+        ContextUtils.removeFromParent(outer.container);
         outer.dialog.setContentView(outer.container);
         // Dims the activity behind to 50%. Older devices need the attribute and FLAG_DIM_BEHIND
         // set by hand.
