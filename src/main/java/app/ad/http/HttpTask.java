@@ -74,17 +74,13 @@ public final class HttpTask extends AsyncTask {
                 StringBuilder builder = new StringBuilder();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
                 String str;
-                try {
-                    // Each line gets CRLF appended, so the body always ends with "\r\n" even if
-                    // the server's did not.
-                    while ((str = bufferedReader.readLine()) != null) {
-                        builder.append(str);
-                        builder.append("\r\n");
-                    }
-                    bufferedReader.close();
-                } catch (IOException e) {
-                    throw e;
+                // Each line gets CRLF appended, so the body always ends with "\r\n" even if the
+                // server's did not. A read error goes to the outer catch.
+                while ((str = bufferedReader.readLine()) != null) {
+                    builder.append(str);
+                    builder.append("\r\n");
                 }
+                bufferedReader.close();
                 String buff = builder.toString();
 
                 data.body = buff;
