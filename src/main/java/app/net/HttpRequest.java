@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,8 +119,8 @@ public final class HttpRequest {
                 StringBuilder sb = new StringBuilder();
                 // Each pair is written URL-encoded as name=value&, then the trailing & is removed.
                 for (int i = 0; i < params.size(); i = i + 2) {
-                    sb.append(java.net.URLEncoder.encode(params.get(i), "UTF-8")).append("=")
-                            .append(java.net.URLEncoder.encode(params.get(i+1), "UTF-8"));
+                    sb.append(URLEncoder.encode(params.get(i), "UTF-8")).append("=")
+                            .append(URLEncoder.encode(params.get(i+1), "UTF-8"));
                     sb.append("&");
                 }
                 sb.deleteCharAt(sb.length() - 1);
@@ -139,8 +140,8 @@ public final class HttpRequest {
             // leaving url unchanged.
             originUrl.append("?");
             for (int i = 0; i < params.size(); i = i + 2) {
-                originUrl.append(java.net.URLEncoder.encode(params.get(i), "UTF-8")).append("=")
-                        .append(java.net.URLEncoder.encode(params.get(i+1), "UTF-8"));
+                originUrl.append(URLEncoder.encode(params.get(i), "UTF-8")).append("=")
+                        .append(URLEncoder.encode(params.get(i+1), "UTF-8"));
                 originUrl.append("&");
             }
             originUrl.deleteCharAt(originUrl.length() - 1);
