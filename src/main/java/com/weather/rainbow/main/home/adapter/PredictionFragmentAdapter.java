@@ -98,7 +98,6 @@ public class PredictionFragmentAdapter extends BaseMultiItemQuickAdapter<Predict
                 break;
             case 6:
                 NewsFifteenDayView newsFifteenDayView = helper.getView(R.id.news_fifteen_day);
-                addChildClickViewIds(2131232358);
                 if (item instanceof DaysBean) {
                     DaysBean weatherData = (DaysBean) (item);
                     newsFifteenDayView.setFifteenDayData((weatherData).getEveryDayData(), weatherData.getAirQualityDailyData());
