@@ -45,15 +45,11 @@ public class AqiAdapter extends BaseQuickAdapter<AirQualityData, BaseViewHolder>
         } else {
             arrow.setVisibility(View.GONE);
         }
-        // Position 0 gets a 12 dp left margin and position 2 a 12 dp right margin. Other rows keep
-        // the margins the layout gave the arrow; other fields of the params are left as found.
+        // Position 0 gets a 12 dp left margin and position 2 a 12 dp right margin. Other rows get
+        // none, as in the layout; other fields of the params are left as found.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) arrow.getLayoutParams();
-        if (arrow.getTag(R.id.iv_aqi_arrow) == null) {
-            arrow.setTag(R.id.iv_aqi_arrow, new int[]{params.leftMargin, params.rightMargin});
-        }
-        int[] layoutMargins = (int[]) arrow.getTag(R.id.iv_aqi_arrow);
-        params.leftMargin = helper.getAdapterPosition() == 0 ? AppMeta.dp2px(12.0F) : layoutMargins[0];
-        params.rightMargin = helper.getAdapterPosition() == 2 ? AppMeta.dp2px(12.0F) : layoutMargins[1];
+        params.leftMargin = helper.getAdapterPosition() == 0 ? AppMeta.dp2px(12.0F) : 0;
+        params.rightMargin = helper.getAdapterPosition() == 2 ? AppMeta.dp2px(12.0F) : 0;
         arrow.setLayoutParams(params);
         // Every third item, at positions 2, 5, 8 and so on, shows no divider.
         if (helper.getAdapterPosition() % 3 != 2) {
