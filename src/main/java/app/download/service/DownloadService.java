@@ -54,7 +54,7 @@ public class DownloadService extends Service {
         downloadTasks = new HashMap<>();
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            downloadDir = Environment.getExternalStorageDirectory()
+            downloadDir = getExternalFilesDir(null)
                     .getAbsolutePath() + "/FADDOWNLOAD/";
         } else {
             downloadDir = getApplicationContext().getFilesDir()

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
 import android.os.Bundle;
+import android.os.Environment;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -19,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.Supplier;
 
 import app.ad.custom.NativeCustomAdWrapper;
@@ -80,5 +83,20 @@ public class DownloadServiceTest {
         DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
         assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
         assertTrue(service.downloadTasks.isEmpty());
+    }
+
+    @Test
+    public void anApkAlreadyInTheSharedStorageIsNotInstalledWithoutDownloadingIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), app.getDrawable(app.getApplicationInfo().icon));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File shared = new File(Environment.getExternalStorageDirectory(), "FADDOWNLOAD/f9.apk");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), new byte[]{1});
+        Intent start = new Intent(app, DownloadService.class)
+                .putExtra("apk_url", System.getProperty("skyapp.server") + "fad/download/f9.apk");
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+        await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(200 * 1024, new File(service.downloadDir, "f9.apk").length());
     }
 }
