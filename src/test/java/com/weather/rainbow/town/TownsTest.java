@@ -2,6 +2,7 @@ package com.weather.rainbow.town;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import okio.Buffer;
 
 /** City search, the city manager and locating, through the app's screens against the local server. */
@@ -63,6 +65,7 @@ import okio.Buffer;
 public class TownsTest {
     private final CountDownLatch release = new CountDownLatch(1);
     private volatile String held = "\0";
+    private volatile boolean answered;
 
     @Before
     public void setUp() {
@@ -73,8 +76,11 @@ public class TownsTest {
         RxOk.init(new OkHttpClient.Builder().addInterceptor(chain -> {
             Buffer body = new Buffer();
             if (chain.request().body() != null) chain.request().body().writeTo(body);
-            if (body.readUtf8().contains(held)) hold();
-            return chain.proceed(chain.request());
+            if (!body.readUtf8().contains(held)) return chain.proceed(chain.request());
+            hold();
+            Response late = chain.proceed(chain.request());
+            answered = true;
+            return late;
         }).build(), true);
     }
 
@@ -151,7 +157,7 @@ public class TownsTest {
     }
 
     @Test
-    public void aLateAnswerToAnEarlierKeywordDoesNotReplaceTheResults() {
+    public void aLateAnswerToAnEarlierKeywordDoesNotReplaceTheResults() throws InterruptedException {
         held = "上海";
         TownSearchActivity page = search("上海");
         ((EditText) page.findViewById(R.id.add_town_edit)).setText("广州");
@@ -159,7 +165,12 @@ public class TownsTest {
         await(() -> results.getVisibility() == View.VISIBLE);
         RecyclerView.Adapter<?> shown = results.getAdapter();
         release.countDown();
-        await(() -> results.getAdapter() != shown);
+        await(() -> answered);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertSame(shown, results.getAdapter());
         assertEquals("广州", ((GPSData) ((BaseQuickAdapter<?, ?>) results.getAdapter()).getItem(0)).getName());
     }
 

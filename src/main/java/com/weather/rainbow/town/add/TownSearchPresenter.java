@@ -31,8 +31,9 @@ public class TownSearchPresenter extends XPresenter<TownSearchContract$View> imp
                 .subscribe(new LeleObserver<List<GPSData>>() {
                     @Override
                     public void onSuccess(List<GPSData> cities) {
-                        // Results and visibility change only when input is the latest key sent. An
-                        // empty match leaves the old results in place and shows the empty layout.
+                        // Results, visibility and the list change only when input is the latest key
+                        // sent. An empty match leaves the old results in place and shows the empty
+                        // layout.
                         if (input.equals(latestKey)) {
                             if (!cities.isEmpty()) {
                                 results.clear();
@@ -41,10 +42,9 @@ public class TownSearchPresenter extends XPresenter<TownSearchContract$View> imp
                             } else {
                                 view.setResultsVisible(false);
                             }
+                            // Runs even with no match, and passes whatever results currently holds.
+                            view.showSearchResults(input, results);
                         }
-                        // Runs on every success, even with no match, and passes whatever results
-                        // currently holds.
-                        view.showSearchResults(input, results);
                     }
                 });
     }
