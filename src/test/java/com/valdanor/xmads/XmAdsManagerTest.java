@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import local.ads.AdFill;
@@ -209,7 +210,7 @@ public class XmAdsManagerTest {
             if (network.equals("aqy")) {
                 assertEquals("[splash error 0]", events.toString()); // iQiyi has no splash here
             } else {
-                assertTrue(network, events.contains("splash loaded"));
+                assertEquals(network, 1, Collections.frequency(events, "splash loaded"));
                 assertEquals(network, 1, box.getChildCount());
             }
             events.clear();

@@ -265,12 +265,9 @@ public class FSAdModel extends AdModel {
 
                 @Override
                 public void onAdLoadSuccess(List<FSADAdEntity.AD> list) {
-                    // This reports the load a second time, after onCreate, with progress code -2
-                    // instead of 0.
+                    // The load listener was told in onCreate; this only reports the load again,
+                    // with progress code -2 instead of 0.
                     Util.postSomething(activity, "fs", xmPosID, posId, "SplashShowEnd");
-                    if (FSAdModel.this.loadlistener != null) {
-                        FSAdModel.this.loadlistener.onSplashLoaded();
-                    }
                     showAdCallBack(-2, "splash onAdLoadSuccess");
                 }
 
