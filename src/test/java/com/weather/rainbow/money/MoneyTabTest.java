@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +23,7 @@ import com.weather.rainbow.money.detailed.IncomeDetailedActivity;
 import com.weather.rainbow.money.main.MoneyFragment;
 import com.weather.rainbow.money.main.advert.ExcitationVideoActivity;
 import com.weather.rainbow.money.main.view.MissionNewcomerListView;
+import com.weather.rainbow.money.main.view.MissionProgressView;
 import com.weather.rainbow.money.sign.SignInActivity;
 
 import org.junit.Test;
@@ -80,5 +84,27 @@ public class MoneyTabTest {
         ThrottleUtils.lastCallTime = 0;
         list.getChildAt(0).findViewById(R.id.rules_text).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static MissionProgressView progressBar(View view) {
+        if (view instanceof MissionProgressView && view.getWidth() > 0) return (MissionProgressView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            MissionProgressView found = progressBar(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theReadingMissionsProgressBarKeepsItsWidthOnceDrawn() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MoneyFragment tab = new MoneyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        waitFor(() -> progressBar(tab.recyclerView) != null);
+        MissionProgressView bar = progressBar(tab.recyclerView);
+        int width = bar.getMeasuredWidth();
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), Math.max(1, bar.getHeight()), Bitmap.Config.ARGB_8888)));
+        bar.measure(0, 0);
+        assertEquals(width, bar.getMeasuredWidth());
     }
 }

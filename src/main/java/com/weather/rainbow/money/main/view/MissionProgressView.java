@@ -53,6 +53,7 @@ public class MissionProgressView extends View {
     public void setProgress(int segmentCount, int progress, int segmentCount1) {
         this.segmentCount = segmentCount;
         this.progress = progress;
+        invalidate();
     }
 
     @Override
@@ -61,9 +62,9 @@ public class MissionProgressView extends View {
 
         int tipViewWidth = 0;
 
-        int left = this.getLeft() + horizontalPadding;//两端预留边距
-        int right = this.getRight() - horizontalPadding;//两端预留边距
-        viewWidth = right - left;
+        int left = horizontalPadding;//两端预留边距
+        int right = this.getWidth() - horizontalPadding;//两端预留边距
+        int viewWidth = right - left;
         // Example: 600 px wide, 4 segments and gap 8 give (600 - 24) / 4 = 144. segmentCount must
         // be above zero.
         tipViewWidth = (viewWidth - (segmentCount - 1) * segmentGap) / segmentCount;
@@ -124,8 +125,7 @@ public class MissionProgressView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Ignores the parent's specs. onDraw rewrites viewWidth to the padded drawing width, so a
-        // later measure reports that instead of 607 * scale.
+        // Ignores the parent's specs and always reports 607 * scale.
         setMeasuredDimension(viewWidth, viewHeight);
     }
 }
