@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,8 +192,8 @@ public class StateLinearLayout extends LinearLayout {
             tipsImage.getLayoutParams().width = tipsImageWidth;
             tipsImage.getLayoutParams().height = tipsImageHeight;
             tipsImage.requestLayout();
-            // With no attribute set, the text size is 15.
-            tipsText.setTextSize(tipsTextSize);
+            // With no attribute set, the text size is 15sp.
+            tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipsTextSize);
 
             if (tipsBackgroundColor != 0) {
                 setBackgroundColor(tipsBackgroundColor);
@@ -220,7 +221,8 @@ public class StateLinearLayout extends LinearLayout {
         // px.
         tipsImageWidth = typedArray.getDimensionPixelOffset(6, 308);
         tipsImageHeight = typedArray.getDimensionPixelOffset(5, 308);
-        tipsTextSize = typedArray.getDimensionPixelOffset(8, 15);
+        tipsTextSize = typedArray.getDimensionPixelOffset(8,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, context.getResources().getDisplayMetrics()));
         // tips的文字颜色，读取后未使用
         typedArray.getColor(7, Color.BLACK);
 
@@ -301,11 +303,14 @@ public class StateLinearLayout extends LinearLayout {
      * @param resLayout 布局资源
      */
     public void setLoadingView(@LayoutRes int resLayout) {
-        // This only swaps the reference: the new view is neither tagged nor added. showLoadingView
-        // then takes its non-null branch and only changes the view's visibility.
+        // The new view replaces the old overlay, hidden until showLoadingView makes it visible.
         View view = View.inflate(getContext(), resLayout, null);
         if (view != loadingView) {
+            removeView(loadingView);
             loadingView = view;
+            loadingView.setTag(TYPE_LOADING);
+            loadingView.setVisibility(GONE);
+            addView(loadingView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -315,11 +320,17 @@ public class StateLinearLayout extends LinearLayout {
      * @param resLayout 布局资源
      */
     public void setTipsView(@LayoutRes int resLayout) {
-        // This only swaps the reference: the new view is neither tagged nor added. showTipsView
-        // then takes its non-null branch, and tipsImage and tipsText stay unset.
+        // The new view replaces the old overlay, hidden until showTipsView makes it visible. Its
+        // layout holds the same iv_tips and tv_tips as the default one.
         View view = View.inflate(getContext(), resLayout, null);
         if (view != tipsView) {
+            removeView(tipsView);
             tipsView = view;
+            tipsView.setTag(TYPE_TIPS);
+            tipsImage = (ImageView) tipsView.findViewById(R.id.iv_tips);
+            tipsText = (TextView) tipsView.findViewById(R.id.tv_tips);
+            tipsView.setVisibility(GONE);
+            addView(tipsView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
