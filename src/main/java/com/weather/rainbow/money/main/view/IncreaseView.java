@@ -63,6 +63,8 @@ public class IncreaseView extends LinearLayout {
 
     public void setText(int number) {
         if (number < 0) return;
+        removeAllViews();
+        digitViews.clear();
         String value = String.valueOf(number);
         for (int i = 0; i < value.length(); i++) {
             char ch = value.charAt(i);
