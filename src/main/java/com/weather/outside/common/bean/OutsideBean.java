@@ -52,7 +52,7 @@ public class OutsideBean {
     public OutPositionConfig outPositionConfig;
 
     /**
-     * Only dataTag takes part in equals.
+     * Only dataTag takes part in equals and hashCode.
      */
     public String getDataTag() {
         return dataTag;
@@ -230,14 +230,7 @@ public class OutsideBean {
 
     @Override
     public int hashCode() {
-        int result = dataTag != null ? dataTag.hashCode() : 0;
-        result = 31 * result + (outPositionConfig != null ? outPositionConfig.hashCode() : 0);
-        result = 31 * result + showAll;
-        result = 31 * result + (int) (duration ^ (duration >>> 32));
-        result = 31 * result + (int) (lockNewsDuration ^ (lockNewsDuration >>> 32));
-        result = 31 * result + (timeSlot != null ? timeSlot.hashCode() : 0);
-        result = 31 * result + (jumpUrl != null ? jumpUrl.hashCode() : 0);
-        return result;
+        return Objects.hashCode(dataTag);
     }
 
 }
