@@ -24,7 +24,7 @@ public class BaseFragmentStateAdapter<F extends Fragment> extends FragmentStateA
         return fragments.size();
     }
 
-    protected BaseFragmentStateAdapter() {
-        super((Fragment) null);
+    protected BaseFragmentStateAdapter(@NonNull Fragment fragment) {
+        super(fragment);
     }
 }
