@@ -365,11 +365,8 @@ public class JdAdModel extends AdModel {
             @Override
             public void onAdLoadSuccess() {
                 //广告加载成功回调
+                // The listener and the caller hear of the ad once it has rendered, in onAdRenderSuccess.
                 Util.postSomething(activity, "jd", xmPosID, posID, "RequestFeed");
-                if (listener != null) {
-                    listener.onFeedLoadered();
-                }
-                showAdCallBack(0, "fnative loaded", adHolder);
             }
 
             @Override
@@ -385,6 +382,8 @@ public class JdAdModel extends AdModel {
             @Override
             public void onAdRenderSuccess(View view) {
                 //广告渲染成功回调
+                // The holder hands the rendered view to the caller.
+                adHolder.setAdObj(view);
                 if (listener != null) {
                     listener.onFeedLoadered();
                 }
